@@ -1,0 +1,548 @@
+package com.synovia.creatorlitepro;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.synovia.creatorlitepro.tags.TagRankingActivity;
+import com.synovia.creatorlitepro.video.VideoUploadActivity;
+
+import java.io.File;
+
+import unnamed.AppLog;
+import unnamed.BaseActivity2;
+import unnamed.ChannelTabClickListener;
+import unnamed.ChannelVideosView;
+import unnamed.DismissAndFinishListener;
+import unnamed.FragmentTransactionWrapper;
+import unnamed.OrderDateListener;
+import unnamed.OrderViewListener;
+import unnamed.PermissionHost;
+import unnamed.PermissionUtils;
+import unnamed.PrefsHelper;
+import unnamed.VideoListFragment;
+import unnamed.VoteAgreeListener;
+import unnamed.VoteCheckListener;
+import unnamed.VideosFragment;
+import unnamed.SubscriptionsFragment;
+import unnamed.Navigator;
+
+/**
+ * Channel detail screen with dashboard, video, playlist and subscriber tabs.
+ */
+public class ChannelDetailActivity extends BaseActivity2 implements
+        VideoListFragment.VideoListListener, VideosFragment.VideosListener {
+    public Context context;
+    public String token;
+    public boolean longVideoAllowed = false;
+    public TextView statusSubs;
+    public MenuItem orderItem;
+    public LinearLayout statusContainer;
+    public MenuItem refreshItem;
+    public boolean skipVoteDialog;
+    public SubscriptionsFragment subscriptionsFragment;
+    public View.OnClickListener tabClickListener = new ChannelTabClickListener(this);
+
+    public TextView statusPlaylist;
+    public TextView statusVideo;
+    public TextView statusDashboard;
+
+    public Navigator navigator;
+
+    public VideosFragment videosFragment;
+    public ChannelVideosView channelVideosView;
+    public VideoListFragment videoListFragment;
+
+    /**
+     * Shows the sort choices below the tab strip and marks the active order with a white
+     * background. When no video list fragment exists yet, neither choice is marked.
+     */
+    public final void showOrderPopup() {
+        final LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View convertView = inflater.inflate(R.layout.popup_order_layout, null);
+        PopupWindow popupWindow = new PopupWindow(convertView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        final TextView orderDate = (TextView)convertView.findViewById(R.id.order_date);
+        final TextView orderView = (TextView)convertView.findViewById(R.id.order_view);
+
+        VideoListFragment fragment = videoListFragment;
+        if (fragment != null) {
+            if (fragment.isOrderByView()) {
+                orderView.setBackgroundColor(context.getResources().getColor(R.color.pure_white));
+            } else {
+                orderDate.setBackgroundColor(context.getResources().getColor(R.color.pure_white));
+            }
+        }
+
+        orderDate.setOnClickListener(new OrderDateListener(this, popupWindow));
+        orderView.setOnClickListener(new OrderViewListener(this, popupWindow));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setTouchable(true);
+        // On older platform versions, touching outside dismisses the popup only when it has a
+        // background, so an empty drawable is set.
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        // Elevation and the gravity overload of showAsDropDown are used from API 21 on. Older
+        // versions get the plain anchored drop-down.
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            popupWindow.setElevation(5.0F);
+            popupWindow.showAsDropDown(statusContainer, 0, 0, Gravity.TOP);
+        } else {
+            popupWindow.showAsDropDown(statusContainer, 0, 0);
+        }
+    }
+
+
+    /**
+     * Shown on back press while skipVoteDialog is false. The inflated layout serves as the
+     * dialog's custom title, and the dialog itself is handed to the dismiss listener so that
+     * listener can close it.
+     */
+    public final void showVoteDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+        // Get the layout inflater
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View dialoglayout = inflater.inflate(R.layout.activity_vote_dialog, null);
+        Button agree = (Button) dialoglayout.findViewById(R.id.agree);
+        CheckBox checkBox = (CheckBox) dialoglayout.findViewById(R.id.checkbox);
+        Button dimiss = (Button) dialoglayout.findViewById(R.id.dismiss);
+        builder.setCustomTitle(dialoglayout);
+        Dialog dialog = builder.create();
+        dialog.show();
+
+        // Add listeners to the dialog controls
+        checkBox.setOnCheckedChangeListener(new VoteCheckListener(this));
+        agree.setOnClickListener(new VoteAgreeListener(this));
+        dimiss.setOnClickListener(new DismissAndFinishListener(this, dialog));
+    }
+
+    /**
+     * Resolves a file or content URI to a file path.
+     */
+    public String getRealPath(Uri contentUri) {
+
+        // A URI whose path already names an existing file is returned as is. Only other URIs are
+        // looked up through the media DATA column, and null is returned when the resolver gives no
+        // cursor.
+        File file = new File(contentUri.getPath());
+        if (file.exists()) {
+            return file.getAbsolutePath();
+        }
+
+        String[] proj = { MediaStore.Video.Media.DATA };
+        Cursor cursor = this.getContentResolver().query(contentUri, proj, null, null, null);
+        if(cursor!=null) {
+            int column_index = cursor .getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } else
+            return null;
+    }
+
+    /**
+     * Clears all four tabs first, so exactly one of them is selected afterwards when the view is
+     * one of the four.
+     */
+    public final void selectTab(View view) {
+        statusSubs.setSelected(false);
+        statusPlaylist.setSelected(false);
+        statusVideo.setSelected(false);
+        statusDashboard.setSelected(false);
+        view.setSelected(true);
+    }
+
+    @Override
+    public void setLongVideoAllowed(boolean value) {
+        longVideoAllowed = value;
+    }
+
+    /**
+     * True when the video lasts 15 minutes or more.
+     */
+    public final boolean isVideoTooLong(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(context, Uri.fromFile(new File(path)));
+        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        // A missing or non-numeric duration makes parseLong throw NumberFormatException.
+        long timeInMilliSec = Long.parseLong(time);
+        long timeInSecond = timeInMilliSec/1000;
+        // Integer division truncates. 899999 ms gives 899 s and 14 min, which passes. 900000 ms
+        // gives 15 min and is refused by the check below.
+        long timeInMinuted = timeInSecond / 60;
+        retriever.release();
+        return (timeInMinuted > 14);
+    }
+
+    /**
+     * Hides every attached tab fragment and shows the given one in a single animated transaction.
+     * Does nothing while navigator is null.
+     */
+    public final void showFragment(PermissionHost fragment) {
+        if (navigator != null) {
+            FragmentTransactionWrapper transactionWrapper = navigator.beginTransaction();
+            transactionWrapper.setCustomAnimations(R.anim.anim_show_fragment, R.anim.anim_hide_fragment);
+
+            // Hide all other fragments
+            if (videosFragment != null && videosFragment.isAdded()) {
+                transactionWrapper.hide(videosFragment);
+            }
+            if (videoListFragment != null && videoListFragment.isAdded()) {
+                transactionWrapper.hide(videoListFragment);
+            }
+            if (channelVideosView != null && channelVideosView.isAdded()) {
+                transactionWrapper.hide(channelVideosView);
+            }
+            if (subscriptionsFragment != null && subscriptionsFragment.isAdded()) {
+                transactionWrapper.hide(subscriptionsFragment);
+            }
+
+            // Show the input fragment
+            transactionWrapper.show(fragment);
+            transactionWrapper.commit();
+        }
+    }
+
+    /**
+     * Opens the gallery to pick a video to upload.
+     */
+    @Override
+    public void pickVideo() {
+        // When the permission is missing, a request is issued instead, and the picker is opened
+        // from onRequestPermissionsResult once it is granted.
+        if (isStoragePermissionGranted()) {
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("video/*");
+            // Request code 1000 is the one onActivityResult treats as a picked video.
+            startActivityForResult(Intent.createChooser(intent, "Select Video"), 1000);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled results are ignored for both request codes. A pick whose path cannot be
+        // resolved is also dropped without a message.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 1000) {
+                Uri uri = intent.getData();
+                String path = getRealPath(uri);
+
+                if (path != null) {
+                    // Videos of 15 minutes or more are refused unless longVideoAllowed was set
+                    // through setLongVideoAllowed.
+                    if (!longVideoAllowed && isVideoTooLong(path)) {
+                        Toast.makeText(context, getString(R.string.video_more_than_15min), Toast.LENGTH_LONG).show();
+                    } else {
+                        Intent pathIntent = new Intent(ChannelDetailActivity.this, VideoUploadActivity.class);
+                        pathIntent.putExtra("path", path);
+                        pathIntent.putExtra("token", token);
+                        // Request code 5000 brings the upload outcome back to the branch below.
+                        startActivityForResult(pathIntent, 5000);
+                    }
+                }
+            }
+            if (requestCode == 5000) {
+                // The extra defaults to false, so a result without it leaves the video list
+                // unchanged.
+                boolean value = intent.getBooleanExtra("upload_video", false);
+                if (value) {
+                    if (videoListFragment != null) {
+                        videoListFragment.onVideoUploaded(value);
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back leaves the screen directly only when the skip flag is set. Otherwise the vote
+        // dialog is shown.
+        if (skipVoteDialog) {
+            finish();
+        } else {
+            showVoteDialog();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_channel);
+
+        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        context = this;
+        SharedPreferences preferences = getSharedPreferences(context.getString(R.string.pref_show_vote), 0);
+        // Defaults to false, so the vote dialog appears on back until the flag is stored as true.
+        skipVoteDialog = preferences.getBoolean(context.getString(R.string.str_show_vote_dialog), false);
+        statusContainer = (LinearLayout) findViewById(R.id.container_status_channel);
+        statusSubs = (TextView) findViewById(R.id.status_subs);
+        statusPlaylist = (TextView) findViewById(R.id.status_playlist);
+        statusVideo = (TextView) findViewById(R.id.status_video);
+        statusDashboard = (TextView) findViewById(R.id.status_dashboard);
+
+        // Set listener for the click events
+        statusPlaylist.setOnClickListener(tabClickListener);
+        statusVideo.setOnClickListener(tabClickListener);
+        statusDashboard.setOnClickListener(tabClickListener);
+        statusSubs.setOnClickListener(tabClickListener);
+
+        // Default select the dashboard tab
+        statusDashboard.setSelected(true);
+
+        token = getIntent().getStringExtra("token");
+        if (TextUtils.isEmpty(token)) {
+            // Falls back to the stored access token when the launching intent carries none, or an
+            // empty one.
+            token = PrefsHelper.getString("access_token");
+        }
+        // Only whether the token is present is logged, never its value.
+        Log.d("trace", "channelDetail token " + (TextUtils.isEmpty(token) ? "missing" : "present"));
+
+        boolean isFromNoti = getIntent().getBooleanExtra("is_from_noti", false);
+        // A launch from a notification opens the subscriptions tab directly, and the videos
+        // fragment is not created on this path.
+        if (isFromNoti) {
+            if (subscriptionsFragment == null) {
+                subscriptionsFragment = new SubscriptionsFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("token", token);
+                subscriptionsFragment.setArguments(bundle);
+
+                if (navigator == null) {
+                    navigator = getSupportFragmentManager();
+                }
+
+                FragmentTransactionWrapper transactionWrapper = navigator.beginTransaction();
+                transactionWrapper.add(R.id.fragment_container, subscriptionsFragment);
+                transactionWrapper.commit();
+            }
+            showFragment(subscriptionsFragment);
+            selectTab(statusSubs);
+        } else {
+            // Dashboard tab is default active
+            statusDashboard.setSelected(true);
+
+            // Build the navigator
+            navigator = getSupportFragmentManager();
+
+            // Build the start fragment
+            FragmentTransactionWrapper transactionWrapper = navigator.beginTransaction();
+            Bundle bundle = new Bundle();
+            bundle.putString("token", token);
+            videosFragment = new VideosFragment();
+            videosFragment.setListener(this);
+            videosFragment.setArguments(bundle);
+            transactionWrapper.add(R.id.fragment_container, videosFragment);
+            transactionWrapper.commit();
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.channel_detail, menu);
+        orderItem = menu.findItem(R.id.action_order);
+        refreshItem = menu.findItem(R.id.action_refresh);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * A later notification reuses this instance, switches to the subscriptions tab and hides the
+     * order and refresh items. Those items are null until the menu is created, and in that case
+     * they stay as they are.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        boolean isFromNoti = intent.getBooleanExtra("is_from_noti", false);
+        if (isFromNoti) {
+            if (orderItem != null) {
+                orderItem.setVisible(false);
+            }
+            if (refreshItem != null) {
+                refreshItem.setVisible(false);
+            }
+            if (subscriptionsFragment == null) {
+                subscriptionsFragment = new SubscriptionsFragment();
+                Bundle bundle = new Bundle();
+                // The token read in onCreate is reused. The new intent's extras are not read for
+                // it.
+                bundle.putString("token", token);
+                subscriptionsFragment.setArguments(bundle);
+
+                if (navigator == null) {
+                    navigator = getSupportFragmentManager();
+                }
+
+                FragmentTransactionWrapper transactionWrapper = navigator.beginTransaction();
+                transactionWrapper.add(R.id.fragment_container, subscriptionsFragment);
+                transactionWrapper.commit();
+            }
+
+            showFragment(subscriptionsFragment);
+            selectTab(statusSubs);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            case R.id.action_rate:
+            case R.id.action_more_app:
+                openStore();
+                break;
+            case R.id.action_logout:
+                // Clearing the default preferences also removes the accountName that LoginActivity
+                // reads, so the login screen does not sign in again on its own.
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.clear();
+                editor.apply();
+                Intent intent = new Intent(ChannelDetailActivity.this, LoginActivity.class);
+                // The login screen starts in a new task with the activities above it cleared, and
+                // this screen finishes.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
+                break;
+            case R.id.action_order:
+                showOrderPopup();
+                break;
+            case R.id.action_policy:
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://sites.example/privacy-policy/"));
+                startActivity(intent);
+                break;
+            case R.id.action_refresh:
+                if (videoListFragment != null) {
+                    videoListFragment.refresh();
+                }
+                break;
+            case R.id.action_share:
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                sendIntent.setType("text/plain");
+                startActivity(sendIntent);
+                break;
+            case R.id.action_trending:
+                intent = new Intent(context, TagRankingActivity.class);
+                startActivity(intent);
+                break;
+
+            default :
+                break;
+        }
+
+        // The superclass sees every item, including those handled above.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The request code is not inspected. Any grant of the first requested permission opens the
+        // video picker, which continues the pickVideo flow.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("video/*");
+            startActivityForResult(Intent.createChooser(intent, "Select Video"), 1000);
+        } else {
+            Toast.makeText(context, getString(R.string.need_upload_video_perm), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.d("trace","ChannelDetailActivity onResume");
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (videosFragment != null && videosFragment.isAdded()) {
+            if (videosFragment.isVisible()) {
+                DisplayMetrics metrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                int metricWidth = metrics.widthPixels;
+                // Takes 85/150 of the screen width, multiplying first so integer division loses
+                // less. For example, 1080 px gives 91800 / 150 = 612 px. This is recomputed on
+                // every focus change while the videos fragment is visible.
+                int width = (metricWidth * 85)/150;
+                videosFragment.setContentWidth(width);
+            }
+        }
+    }
+
+    public boolean isStoragePermissionGranted() {
+        // Below API 23, storage access is granted at install, so no runtime check is made. A false
+        // return means a request with code 1 was just issued.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            Log.v(TAG,"Permission is granted");
+            return true;
+        } else {
+            Log.v(TAG,"Permission is revoked");
+            PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        }
+        return false;
+    }
+
+    public final void openStore() {
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+        // These flags open the store in its own document task and keep it out of this task's
+        // history.
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+
+        AppLog.debug(TAG, "package Name  :" + context.getPackageName());
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            // Without a handler for the market scheme, the same store page opens as a web URL.
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
+    }
+}

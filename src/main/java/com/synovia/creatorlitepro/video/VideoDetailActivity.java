@@ -1,0 +1,237 @@
+package com.synovia.creatorlitepro.video;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.synovia.creatorlitepro.R;
+import com.synovia.creatorlitepro.tags.SimilarTagActivity;
+import com.synovia.creatorlitepro.tags.VideoTagActivity;
+
+import java.io.File;
+
+import unnamed.BaseActivity2;
+import unnamed.Md;
+import unnamed.PendingVideoItem;
+import unnamed.TabClickListener;
+import unnamed.VideoDashboardFragment;
+import unnamed.jd;
+import unnamed.td;
+import unnamed.zd;
+
+public class VideoDetailActivity extends BaseActivity2
+        implements VideoDashboardFragment.VideoDashboardListener {
+    public VideoDashboardFragment detailFragment;
+    public VideoCommentFragment commentFragment;
+    public TextView dashboardTab;
+    public TextView commentTab;
+    public zd supportFragmentManager;
+    public Context context;
+    public PendingVideoItem video;
+    public String token, thumbnailUrl;
+    public boolean customThumbnail;
+    public MenuItem updateMenuItem, videoTagMenuItem, similarTagMenuItem;
+    public String TAG = VideoDetailActivity.class.getSimpleName();
+    public boolean videoChanged = false;
+    public View.OnClickListener tabClickListener = new TabClickListener(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_detail);
+        context = this;
+        // These extra keys, including the spelling "custom_thumnail", must match what the starting
+        // Intent puts in.
+        video = (PendingVideoItem) getIntent().getSerializableExtra("video");
+        token = getIntent().getStringExtra("token");
+        customThumbnail = getIntent().getBooleanExtra("custom_thumnail", false);
+        thumbnailUrl = getIntent().getStringExtra("thumbnail_url");
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        dashboardTab = (TextView) findViewById(R.id.status_dashboard);
+        commentTab = (TextView) findViewById(R.id.status_comment);
+        dashboardTab.setOnClickListener(tabClickListener);
+        commentTab.setOnClickListener(tabClickListener);
+        // The dashboard tab starts selected because the dashboard fragment is the one placed in
+        // the container below.
+        dashboardTab.setSelected(true);
+        supportFragmentManager = n();
+        Md transaction = supportFragmentManager.a();
+        detailFragment = VideoDashboardFragment.newInstance(video, token, customThumbnail, thumbnailUrl);
+        detailFragment.setListener((VideoDashboardFragment.VideoDashboardListener) this);
+        transaction.b(R.id.fragment_container, detailFragment);
+        transaction.a();
+
+    }
+
+    public final void selectTab(View view) {
+        dashboardTab.setSelected(false);
+        commentTab.setSelected(false);
+        dashboardTab.setSelected(false);
+        view.setSelected(true);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.update_video, menu);
+        updateMenuItem = menu.findItem(R.id.action_update);
+        videoTagMenuItem = menu.findItem(R.id.action_video_tag);
+        similarTagMenuItem = menu.findItem(R.id.action_similar_tag);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_update:
+                // An update is passed on only if the dashboard fragment exists. In every case the
+                // item still goes to super.
+                if (detailFragment != null) {
+                    detailFragment.updateVideo();
+                }
+                break;
+            case R.id.action_video_tag:
+                Intent i = new Intent(VideoDetailActivity.this, VideoTagActivity.class);
+                startActivity(i);
+                break;
+            case R.id.action_similar_tag:
+                Intent i2 = new Intent(VideoDetailActivity.this, SimilarTagActivity.class);
+                startActivity(i2);
+                break;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The result is always RESULT_OK. Whether anything changed is carried in "video_change",
+        // which onVideoChanged sets.
+        Intent i = new Intent();
+        i.putExtra("video_change", videoChanged);
+        setResult(RESULT_OK, i);
+        finish();
+    }
+
+    public final void replaceFragment(td fragment) {
+        if (supportFragmentManager != null) {
+            Md fragmentTransaction = supportFragmentManager.a();
+            fragmentTransaction.b(R.id.fragment_container, fragment);
+            fragmentTransaction.a();
+        }
+    }
+
+    /**
+     * First the URI path is tried as a real file. If there is none, the MediaStore DATA column is
+     * read. The method returns null when the query returns no cursor.
+     */
+    public String getPathFromUri(Uri uri) {
+        File file = new File(uri.getPath());//create path from uri
+        if (file.exists()) {
+            return file.getAbsolutePath();
+        }
+        final String[] filePathColumn = {MediaStore.Video.Media.DATA};
+        Cursor cursor = getContentResolver().query(uri,
+                filePathColumn, null, null, null);
+        if (cursor != null) {
+            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+            cursor.moveToFirst();
+            return cursor.getString(columnIndex);
+        }
+        return null;
+    }
+
+    @Override
+    public void onVideoChanged() {
+        videoChanged = true;
+    }
+
+    @Override
+    public void onPickThumbnail() {
+        if (checkStoragePermission()) {
+            Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("image/jpeg, image/png");
+            // Request code 2000 is the one onActivityResult checks for the thumbnail pick.
+            startActivityForResult(Intent.createChooser(intent, "Select Image"), 2000);
+        }
+    }
+
+    /**
+     * The size is counted in whole KB, and only more than 2000 KB is rejected. For example,
+     * 2,048,000 bytes gives 2000 and passes, while 2,049,024 bytes gives 2001 and fails. A missing
+     * file has length 0, so it passes.
+     */
+    public final boolean isFileSizeOk(String path) {
+        File file = new File(path);
+        int fileSize = Integer.parseInt(String.valueOf(file.length() / 1024));
+        Log.d("dung", "fileSize :" + fileSize);
+        if (fileSize > 2000) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled picks are ignored. A path that cannot be resolved (null) is dropped without
+        // any message.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 2000:
+                    Uri selectedImage = data.getData();
+                    String path = getPathFromUri(selectedImage);
+                    Log.d("dung", "selectedImagePath :" + path);
+                    if (path != null) {
+                        if (isFileSizeOk(path)) {
+                            if (detailFragment != null) {
+                                detailFragment.onThumbnailSelected(path);
+                            }
+                        } else {
+                            Toast.makeText(context, getString(R.string.thumb_over_2Mb), Toast.LENGTH_LONG).show();
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    public boolean checkStoragePermission() {
+        // Before API 23 the permission is granted at install time, so the picker can open at once.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                Log.v(TAG, "Permission is granted");
+                return true;
+            } else {
+                Log.v(TAG, "Permission is revoked");
+                // The permission is only requested here, with request code 1, and false is
+                // returned. The picker does not open on this tap.
+                jd.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        1);
+                return false;
+            }
+        }
+        Log.v(TAG, "Permission is granted");
+        return true;
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.synovia.creatorlitepro.ChannelDetailActivity;
+import com.synovia.creatorlitepro.R;
+
+/**
+ * Switches the channel detail screen between its four tabs. Each tab's fragment is created, given
+ * its arguments and added to the container only on its first click. Later clicks only show the
+ * stored instance, so arguments and listeners set here are never refreshed.
+ */
+public class ChannelTabClickListener implements View.OnClickListener {
+    public final ChannelDetailActivity activity;
+
+    public ChannelTabClickListener(ChannelDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the video list tab uses the order and refresh menu items; every other tab hides
+        // them. An id not listed here skips the switch but still reaches selectTab below.
+        switch(view.getId()) {
+            case R.id.status_video: {
+                ChannelDetailActivity.getOrderMenuItem(this.activity).setVisible(true);
+                ChannelDetailActivity.getRefreshMenuItem(this.activity).setVisible(true);
+                if(ChannelDetailActivity.getListFragment(this.activity) == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("token", ChannelDetailActivity.getToken(this.activity));
+                    // The flag is stored under the key "custom_thumnail" as spelled here, so the
+                    // reading side must use the same spelling.
+                    bundle.putBoolean("custom_thumnail", ChannelDetailActivity.isLongVideoAllowed(this.activity));
+                    ChannelDetailActivity.setListFragment(this.activity, new VideoListFragment());
+                    // This cast requires the activity to implement
+                    // VideoListFragment.VideoListListener, otherwise the first click on this tab
+                    // throws ClassCastException.
+                    ChannelDetailActivity.getListFragment(this.activity).setVideoListListener(((VideoListFragment.VideoListListener)this.activity));
+                    // Arguments are attached before the add transaction, so the fragment already
+                    // has them when it is attached.
+                    ChannelDetailActivity.getListFragment(this.activity).setArguments(bundle);
+                    // The fragment manager is looked up once and cached on the activity. Each
+                    // branch repeats this check because any tab can be the first one clicked.
+                    if(ChannelDetailActivity.getFragmentManager(this.activity) == null) {
+                        ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
+                    }
+
+                    FragmentTransactionWrapper transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
+                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getListFragment(this.activity));
+                    transaction.commit();
+                }
+
+                // This runs on every click, including the first one, right after the commit above.
+                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getListFragment(this.activity));
+                break;
+            }
+            case R.id.status_subs: {
+                ChannelDetailActivity.getOrderMenuItem(this.activity).setVisible(false);
+                ChannelDetailActivity.getRefreshMenuItem(this.activity).setVisible(false);
+                if(ChannelDetailActivity.getNotiFragment(this.activity) == null) {
+                    ChannelDetailActivity.setNotiFragment(this.activity, new SubscriptionsFragment());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("token", ChannelDetailActivity.getToken(this.activity));
+                    ChannelDetailActivity.getNotiFragment(this.activity).setArguments(bundle);
+                    if(ChannelDetailActivity.getFragmentManager(this.activity) == null) {
+                        ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
+                    }
+
+                    FragmentTransactionWrapper transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
+                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getNotiFragment(this.activity));
+                    transaction.commit();
+                }
+
+                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getNotiFragment(this.activity));
+                break;
+            }
+            case R.id.status_playlist: {
+                ChannelDetailActivity.getOrderMenuItem(this.activity).setVisible(false);
+                ChannelDetailActivity.getRefreshMenuItem(this.activity).setVisible(false);
+                if(ChannelDetailActivity.getVideoFragment(this.activity) == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("token", ChannelDetailActivity.getToken(this.activity));
+                    ChannelDetailActivity.setVideoFragment(this.activity, new ChannelVideosView());
+                    ChannelDetailActivity.getVideoFragment(this.activity).setArguments(bundle);
+                    if(ChannelDetailActivity.getFragmentManager(this.activity) == null) {
+                        ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
+                    }
+
+                    FragmentTransactionWrapper transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
+                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getVideoFragment(this.activity));
+                    transaction.commit();
+                }
+
+                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getVideoFragment(this.activity));
+                break;
+            }
+            case R.id.status_dashboard: {
+                ChannelDetailActivity.getOrderMenuItem(this.activity).setVisible(false);
+                ChannelDetailActivity.getRefreshMenuItem(this.activity).setVisible(false);
+                if(ChannelDetailActivity.getChannelFragment(this.activity) == null) {
+                    ChannelDetailActivity.setChannelFragment(this.activity, new VideosFragment());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("token", ChannelDetailActivity.getToken(this.activity));
+                    ChannelDetailActivity.getChannelFragment(this.activity).setArguments(bundle);
+                    // This cast requires the activity to implement VideosFragment.VideosListener.
+                    ChannelDetailActivity.getChannelFragment(this.activity).setVideosListener(((VideosFragment.VideosListener)this.activity));
+                    if(ChannelDetailActivity.getFragmentManager(this.activity) == null) {
+                        ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
+                    }
+
+                    FragmentTransactionWrapper transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
+                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getChannelFragment(this.activity));
+                    transaction.commit();
+                }
+
+                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getChannelFragment(this.activity));
+                break;
+            }
+        }
+
+        // The tab highlight is updated on every click, whichever branch ran.
+        ChannelDetailActivity.selectTab(this.activity, view);
+    }
+}

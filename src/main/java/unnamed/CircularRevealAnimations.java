@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+public final class CircularRevealAnimations {
+
+  public static Animator.AnimatorListener createRevealListener(CircularRevealView view) {
+    return new RevealAnimatorListener(view);
+  }
+
+  /**
+   * Always animates the RevealInfo property. On API 21+ the platform circular reveal runs
+   * alongside it, starting from the view's current radius.
+   */
+  public static Animator createRevealAnimator(CircularRevealView view, float centerX, float centerY, float endRadius) {
+    ObjectAnimator revealAnimator = ObjectAnimator.ofObject(
+        view,
+        CircularRevealView.RevealProperty.INSTANCE,
+        CircularRevealView.RevealEvaluator.INSTANCE,
+        new CircularRevealView.RevealInfo(centerX, centerY, endRadius));
+
+    if (Build.VERSION.SDK_INT >= 21) {
+      CircularRevealView.RevealInfo revealInfo = view.getRevealInfo();
+      // The platform reveal needs a start radius, which is taken from the current reveal info.
+      if (revealInfo == null) {
+        throw new IllegalStateException(
+            "Caller must set a non-null RevealInfo before calling this.");
+      }
+      // The centre is truncated to whole pixels, so 10.9 becomes 10.
+      Animator reveal = ViewAnimationUtils.createCircularReveal((View) view,
+          (int) centerX,
+          (int) centerY,
+          revealInfo.radius,
+          endRadius);
+      AnimatorSet mergedAnims = new AnimatorSet();
+      mergedAnims.playTogether(revealAnimator, reveal);
+      return mergedAnims;
+    } else {
+      return revealAnimator;
+    }
+  }
+}

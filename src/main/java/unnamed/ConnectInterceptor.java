@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class ConnectInterceptor implements Interceptor {
+    public final OkHttpClient client;
+
+    public ConnectInterceptor(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override public Response intercept(Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
+        StreamAllocation routeToUse = realChain.streamAllocation();
+
+        // Non-GET requests get extensive health checks before a pooled connection is reused, since
+        // they are not assumed safe to retry.
+        boolean doExtensiveHealthChecks = !request.method().equals("GET");
+
+        // Arguments evaluate left to right, so connection() returns the one newStream just
+        // selected.
+        return realChain.proceed(request, routeToUse, routeToUse.newStream(client, chain, doExtensiveHealthChecks), routeToUse.connection());
+    }
+}

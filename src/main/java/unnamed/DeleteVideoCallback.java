@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.synovia.creatorlitepro.R;
+
+import java.util.List;
+
+public class DeleteVideoCallback implements RequestCallback<String> {
+
+    public final ChannelVideosView view;
+
+    public DeleteVideoCallback(ChannelVideosView view) {
+        this.view = view;
+    }
+
+    @Override public void onStart() {
+        view.showLoading(view.getString(R.string.loading), false);
+    }
+
+    @Override public void onError(Exception response) {
+        view.hideLoading();
+        Toast.makeText(view.getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The result is the id of the deleted item; nothing changes if no item matches.
+     */
+    @Override public void onSuccess(String result, PageInfo info) {
+        view.hideLoading();
+        // Ids are compared ignoring case, and only the first match is removed.
+        for (PlaylistInfo item : (List<PlaylistInfo>) ChannelVideosView.getItems(view)) {
+            if (item.getId().equalsIgnoreCase(result)) {
+                ChannelVideosView.getItems(view).remove(item);
+                ChannelVideosView.getAdapter(view).notifyDataSetChanged();
+                // Stops right after the removal, so the changed list is not walked further.
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.synovia.creatorlitepro.R;
+
+/**
+ * One listener shared by several views in the playlist edit screen. Both privacy views open the
+ * same chooser, and ids not listed are ignored.
+ */
+public class EditFieldClickListener implements View.OnClickListener {
+    public final PlaylistEditFragment fragment;
+
+    public EditFieldClickListener(PlaylistEditFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch(v.getId()) {
+            case R.id.privacy_label: 
+            case R.id.privacy_layout: {
+                PlaylistEditFragment.showPrivacyOptions(this.fragment);
+                break;
+            }
+            case R.id.edit_des: {
+                PlaylistEditFragment.showEditDialog(this.fragment, PlaylistEditFragment.EditField.EDIT_DESCRIPTION);
+                break;
+            }
+            case R.id.edit_tag: {
+                PlaylistEditFragment.showEditDialog(this.fragment, PlaylistEditFragment.EditField.EDIT_TAG);
+                break;
+            }
+            case R.id.btn_edit_name: {
+                PlaylistEditFragment.showEditDialog(this.fragment, PlaylistEditFragment.EditField.EDIT_TITLE);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * Chooses a helper per host type. Below API 23 the legacy helper is used, since runtime
+ * permissions don't exist there.
+ */
+public abstract class PermissionHelper<T> {
+    public T host;
+
+    public PermissionHelper(T host) {
+        this.host = host;
+    }
+
+    public static PermissionHelper<? extends Activity> forActivity(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return new LegacyPermissionHelper<>(activity);
+        } else if (activity instanceof BaseActivity) {
+            return new PermissionContext((BaseActivity) activity);
+        } else {
+            return new ActivityPermissionHelper(activity);
+        }
+    }
+
+    public static PermissionHelper<Fragment> forFragment(Fragment fragment) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return new LegacyPermissionHelper<>(fragment);
+        } else {
+            return new FragmentPermissionHelper(fragment);
+        }
+    }
+
+    public static PermissionHelper<PermissionHost> forSupportFragment(PermissionHost fragment) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return new LegacyPermissionHelper<>(fragment);
+        } else {
+            return new SupportFragmentPermissionHelper(fragment);
+        }
+    }
+
+    public abstract Context getContext();
+
+    public abstract void requestPermissions(int requestId, String... permissions);
+
+    /**
+     * Shows the rationale when hasPermissions returns true, and otherwise requests directly with
+     * requestCode. requestId is passed only to showRationale.
+     */
+    public void requestWithRationale(String rationaleTitle, String rationaleContent, String okButtonContent,
+                                     int requestId, int requestCode, String... permissions) {
+        boolean hasPermissions = hasPermissions(permissions);
+        if (hasPermissions) {
+            showRationale(rationaleTitle, rationaleContent, okButtonContent, requestId, requestCode, permissions);
+        } else {
+            requestPermissions(requestCode, permissions);
+        }
+    }
+
+    public abstract void showRationale(String rationaleTitle, String rationaleContent,
+                                       String okButtonContent, int requestId, int requestCode, String... permissions);
+
+    public abstract boolean hasPermission(String permission);
+
+    /**
+     * Returns true as soon as any single permission reports true. An empty array returns false.
+     */
+    public final boolean hasPermissions(String... permissions) {
+        for (String permission : permissions) {
+            boolean hasPermission = hasPermission(permission);
+            if (hasPermission) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public T getHost() {
+        return host;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public class PopupItemClickListener implements View.OnClickListener {
+    public final PlaylistDetailAdapter adapter;
+    public final int position;
+    public final PopupWindow popupWindow;
+
+    public PopupItemClickListener(PlaylistDetailAdapter playlistDetailAdapter, int i, PopupWindow popupWindow) {
+        this.adapter = playlistDetailAdapter;
+        this.position = i;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // position is one ahead of the items index, so position 1 reports items.get(0). The popup
+        // is dismissed after the callback.
+        this.adapter.itemListener.onItemSelected(this.position - 1, this.adapter.items.get(this.position - 1).getItemId());
+        this.popupWindow.dismiss();
+    }
+}

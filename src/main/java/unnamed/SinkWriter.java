@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/**
+ * flush and close do nothing, and sink is neither written nor released here.
+ */
+public final class SinkWriter implements Closeable, Flushable {
+
+    public StorageSink sink;
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void close() {
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Passes reads through from the source and copies every byte read into the cache sink. The closed
+ * flag makes the abort or the sink close happen at most once.
+ */
+public class TeeSource implements Source {
+
+    public final BufferedSource source;
+    public final CacheWriter exchange;
+    public final TeeSink sink;
+    public final CacheHandler connection;
+    public boolean closed;
+
+    public TeeSource(CacheHandler connection, BufferedSource source, CacheWriter exchange, TeeSink sink) {
+        this.connection = connection;
+        this.source = source;
+        this.exchange = exchange;
+        this.sink = sink;
+    }
+
+    @Override
+    public void close() throws IOException {
+        // If the rest cannot be discarded within 100 ms, the cache write is aborted.
+        if (!closed && !StringFormatter.discard(this, 100, TimeUnit.MILLISECONDS)) {
+            closed = true;
+            exchange.abort();
+        }
+        // The upstream source is closed in every case.
+        source.close();
+    }
+
+    @Override
+    public long read(Buffer sink, long byteCount) throws IOException {
+        long read;
+        try {
+            read = source.read(sink, byteCount);
+        } catch (IOException e) {
+            // A failed read aborts the cache write before rethrowing.
+            if (!closed) {
+                closed = true;
+                exchange.abort();
+            }
+            throw e;
+        }
+        if (read == -1) {
+            // End of stream closes the cache sink.
+            if (!closed) {
+                closed = true;
+                this.sink.close();
+            }
+            return -1;
+        }
+
+        // The bytes just read sit at the end of the caller's buffer. With size 120 after reading
+        // 20, copying starts at offset 100.
+        sink.copyTo(this.sink.buffer(), sink.size() - read, read);
+        this.sink.emitCompleteSegments();
+        return read;
+    }
+
+    @Override
+    public Timeout timeout() {
+        return source.timeout();
+    }
+}

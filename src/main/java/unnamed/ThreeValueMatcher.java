@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Matches only exactly three values equal to first, second and third in order. Single values and
+ * pairs never match.
+ */
+public final class ThreeValueMatcher extends ValueMatcher {
+    public final int first;
+    public final int second;
+    public final int third;
+
+    public ThreeValueMatcher(String name, int ordinal, int first, int second, int third) {
+        super(name, ordinal);
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public boolean matchesSingle(int p1) {
+        return false;
+    }
+
+    @Override
+    public boolean matchesPair(int p1, int p2) {
+        return false;
+    }
+
+    @Override
+    public boolean matchesTriple(int[] times, int timesLen) {
+        // timesLen is checked first, so times is read only when it claims three entries.
+        return timesLen == 3 && times[0] == this.first && times[1] == this.second && times[2] == this.third;
+    }
+}

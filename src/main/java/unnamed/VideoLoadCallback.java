@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+
+import com.synovia.creatorlitepro.R;
+
+public class VideoLoadCallback implements SearchListener {
+
+    public final VideoListFragment view;
+
+    public VideoLoadCallback(VideoListFragment view) {
+        this.view = view;
+    }
+
+    @Override public void onStart() {
+        // Fetching stays false while a request runs; only onSuccess sets it back to true.
+        VideoListFragment.setFetching(view, false);
+        // When isLoading is true the inline progress bar is shown instead of the loading dialog.
+        // onSuccess hides the same one.
+        if (VideoListFragment.isLoading(view)) {
+            VideoListFragment.getProgressBar(view).setVisibility(View.VISIBLE);
+        } else {
+            view.showLoading(view.getString(R.string.loading), false);
+        }
+    }
+
+    @Override public void onError(PendingVideoItem video) {
+        view.hideLoading();
+        VideoListFragment.getAdapter(view).onError(video);
+    }
+
+    @Override public void onSuccess(PageInfo info) {
+        Log.d("appdev", "load video success");
+        // A null page info keeps the previous page token.
+        if (info != null) {
+            VideoListFragment.setPageToken(view, info.getPageToken());
+        }
+        VideoListFragment.setFetching(view, true);
+        if (VideoListFragment.isLoading(view)) {
+            VideoListFragment.getProgressBar(view).setVisibility(View.GONE);
+        } else {
+            view.hideLoading();
+        }
+    }
+}
