@@ -143,7 +143,7 @@ public class AppUtils {
      * Groups digits in threes from the right by reversing, inserting dots, and reversing back. For
      * example, 1234567 becomes "1.234.567".
      */
-    public static String formatWithDots(BigInteger number) {
+    public static String formatCount(BigInteger number) {
         StringBuilder t = new StringBuilder(String.valueOf(number));
         t = t.reverse();
         StringBuilder sb = new StringBuilder();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 import java.security.PublicKey;
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -12,7 +14,7 @@ import javax.security.auth.x500.X500Principal;
 /**
  * Indexes certificates by subject so that a certificate's issuer can be looked up by name.
  */
-public final class BasicCertificateChainCleaner implements CertificateIssuerIndex {
+public final class BasicCertificateChainCleaner implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> subjectToCertificates;
 
     public BasicCertificateChainCleaner(X509Certificate... x509CertificateArr) {
@@ -31,7 +33,7 @@ public final class BasicCertificateChainCleaner implements CertificateIssuerInde
     }
 
     @Override
-    public X509Certificate clean(X509Certificate x509Certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         // The name match only narrows the search, because several certificates may share a
         // subject. The signature check decides.
         Set<X509Certificate> set = this.subjectToCertificates.get(x509Certificate.getIssuerX500Principal());

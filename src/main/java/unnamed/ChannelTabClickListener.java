@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.synovia.creatorlitepro.ChannelDetailActivity;
@@ -47,7 +48,7 @@ public class ChannelTabClickListener implements View.OnClickListener {
                         ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
                     }
 
-                    FragmentTransactionWrapper transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
+                    FragmentTransaction transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
                     transaction.add(R.id.fragment_container, ChannelDetailActivity.getListFragment(this.activity));
                     transaction.commit();
                 }
@@ -68,7 +69,7 @@ public class ChannelTabClickListener implements View.OnClickListener {
                         ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
                     }
 
-                    FragmentTransactionWrapper transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
+                    FragmentTransaction transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
                     transaction.add(R.id.fragment_container, ChannelDetailActivity.getNotiFragment(this.activity));
                     transaction.commit();
                 }
@@ -88,7 +89,7 @@ public class ChannelTabClickListener implements View.OnClickListener {
                         ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
                     }
 
-                    FragmentTransactionWrapper transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
+                    FragmentTransaction transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
                     transaction.add(R.id.fragment_container, ChannelDetailActivity.getVideoFragment(this.activity));
                     transaction.commit();
                 }
@@ -105,12 +106,12 @@ public class ChannelTabClickListener implements View.OnClickListener {
                     bundle.putString("token", ChannelDetailActivity.getToken(this.activity));
                     ChannelDetailActivity.getChannelFragment(this.activity).setArguments(bundle);
                     // This cast requires the activity to implement VideosFragment.VideosListener.
-                    ChannelDetailActivity.getChannelFragment(this.activity).setVideosListener(((VideosFragment.VideosListener)this.activity));
+                    ChannelDetailActivity.getChannelFragment(this.activity).setListener(((VideosFragment.VideosListener)this.activity));
                     if(ChannelDetailActivity.getFragmentManager(this.activity) == null) {
                         ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
                     }
 
-                    FragmentTransactionWrapper transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
+                    FragmentTransaction transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
                     transaction.add(R.id.fragment_container, ChannelDetailActivity.getChannelFragment(this.activity));
                     transaction.commit();
                 }

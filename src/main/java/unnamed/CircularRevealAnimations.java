@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.design.circularreveal.CircularRevealCompat;
+import android.support.design.circularreveal.CircularRevealWidget;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -9,23 +12,23 @@ import android.view.ViewAnimationUtils;
 
 public final class CircularRevealAnimations {
 
-  public static Animator.AnimatorListener createRevealListener(CircularRevealView view) {
-    return new RevealAnimatorListener(view);
+  public static Animator.AnimatorListener createRevealListener(CircularRevealWidget view) {
+    return CircularRevealCompat.createCircularRevealListener(view);
   }
 
   /**
    * Always animates the RevealInfo property. On API 21+ the platform circular reveal runs
    * alongside it, starting from the view's current radius.
    */
-  public static Animator createRevealAnimator(CircularRevealView view, float centerX, float centerY, float endRadius) {
+  public static Animator createRevealAnimator(CircularRevealWidget view, float centerX, float centerY, float endRadius) {
     ObjectAnimator revealAnimator = ObjectAnimator.ofObject(
         view,
-        CircularRevealView.RevealProperty.INSTANCE,
-        CircularRevealView.RevealEvaluator.INSTANCE,
-        new CircularRevealView.RevealInfo(centerX, centerY, endRadius));
+        CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+        CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+        new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius));
 
     if (Build.VERSION.SDK_INT >= 21) {
-      CircularRevealView.RevealInfo revealInfo = view.getRevealInfo();
+      CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
       // The platform reveal needs a start radius, which is taken from the current reveal info.
       if (revealInfo == null) {
         throw new IllegalStateException(

@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.support.transition.ChangeBounds;
+import android.support.v4.view.ViewCompat;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Rect;
 import android.view.View;
 
 public class ClipRevealAnimatorListener extends AnimatorListenerAdapter {
-    public final RevealHost reveal;
+    public final ChangeBounds reveal;
     public final View view;
     public final Rect clipRect;
 
@@ -22,7 +25,7 @@ public class ClipRevealAnimatorListener extends AnimatorListenerAdapter {
     public boolean canceled;
 
     public ClipRevealAnimatorListener(
-            RevealHost reveal, View view, Rect clipRect, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+            ChangeBounds reveal, View view, Rect clipRect, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         this.reveal  = reveal;
         this.view = view;
         this.clipRect = clipRect;
@@ -43,8 +46,8 @@ public class ClipRevealAnimatorListener extends AnimatorListenerAdapter {
         // The saved clip bounds and padding are put back only when the animation ends without a
         // cancel.
         if (!canceled) {
-            ViewClipUtils.setClipBounds(view, clipRect);
-            ViewPaddingUtils
+            ViewCompat.setClipBounds(view, clipRect);
+            ViewUtils
                     .setLeftTopRightBottom(view, paddingLeft, paddingTop, paddingRight, paddingBottom);
         }
     }

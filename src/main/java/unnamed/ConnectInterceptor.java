@@ -1,5 +1,12 @@
 package unnamed;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.RealInterceptorChain;
+
 import java.io.IOException;
 
 public final class ConnectInterceptor implements Interceptor {

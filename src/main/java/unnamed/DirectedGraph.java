@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.util.Pools;
+import android.support.v4.util.SimpleArrayMap;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -11,8 +14,8 @@ import java.util.List;
 public final class DirectedGraph<T> {
     public final ArrayList<T> sorted = new ArrayList<>();
     public final HashSet<T> visiting = new HashSet<>();
-    public final IndexedMap<T, ArrayList<T>> nodes = new IndexedMap<>();
-    public final Pool<ArrayList<T>> pool = new FixedSizePool<>(10);
+    public final SimpleArrayMap<T, ArrayList<T>> nodes = new SimpleArrayMap<>();
+    public final Pools.Pool<ArrayList<T>> pool = new Pools.SimplePool<>(10);
 
     /**
      * Adding an existing node keeps its edges.

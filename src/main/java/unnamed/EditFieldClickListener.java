@@ -21,19 +21,19 @@ public class EditFieldClickListener implements View.OnClickListener {
         switch(v.getId()) {
             case R.id.privacy_label: 
             case R.id.privacy_layout: {
-                PlaylistEditFragment.showPrivacyOptions(this.fragment);
+                this.fragment.showPrivacyPopup();
                 break;
             }
             case R.id.edit_des: {
-                PlaylistEditFragment.showEditDialog(this.fragment, PlaylistEditFragment.EditField.EDIT_DESCRIPTION);
+                this.fragment.showEditDialog(PlaylistEditFragment.EditField.EDIT_DESCRIPTION);
                 break;
             }
             case R.id.edit_tag: {
-                PlaylistEditFragment.showEditDialog(this.fragment, PlaylistEditFragment.EditField.EDIT_TAG);
+                this.fragment.showEditDialog(PlaylistEditFragment.EditField.EDIT_TAG);
                 break;
             }
             case R.id.btn_edit_name: {
-                PlaylistEditFragment.showEditDialog(this.fragment, PlaylistEditFragment.EditField.EDIT_TITLE);
+                this.fragment.showEditDialog(PlaylistEditFragment.EditField.EDIT_TITLE);
                 break;
             }
         }

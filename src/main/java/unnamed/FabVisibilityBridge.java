@@ -13,13 +13,13 @@ public class FabVisibilityBridge implements FabImpl.VisibilityListener{
     }
 
     /**
-     * Hide is forwarded to b and show to a, each passing the button.
+     * Hide and show are forwarded to the callback with the button.
      */
     @Override public void onHide() {
-        this.callback.b(button);
+        this.callback.onHidden(button);
     }
 
     @Override public void onShow() {
-        this.callback.a(button);
+        this.callback.onShown(button);
     }
 }

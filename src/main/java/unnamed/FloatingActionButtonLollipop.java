@@ -13,6 +13,13 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
+import android.support.design.ripple.RippleUtils;
+import android.support.design.widget.CircularBorderDrawable;
+import android.support.design.widget.CircularBorderDrawableLollipop;
+import android.support.design.widget.ShadowDrawableWrapper;
+import android.support.design.widget.ShadowViewDelegate;
+import android.support.design.widget.VisibilityAwareImageButton;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -25,7 +32,7 @@ public class FloatingActionButtonLollipop extends FabImpl {
 
   public InsetDrawable insetDrawable;
 
-  public FloatingActionButtonLollipop(FabButton view, ShadowViewDelegate shadowViewDelegate) {
+  public FloatingActionButtonLollipop(VisibilityAwareImageButton view, ShadowViewDelegate shadowViewDelegate) {
     super(view, shadowViewDelegate);
   }
 
@@ -97,10 +104,10 @@ public class FloatingActionButtonLollipop extends FabImpl {
       ColorStateList rippleColor, int borderWidth) {
     // The shape is wrapped before the tint list and mode are applied. A null mode leaves the
     // default tint mode in place.
-    shapeDrawable = DrawableTinting.wrapForTint(buildShapeDrawable());
-    DrawableTinting.setTintList(shapeDrawable, backgroundTint);
+    shapeDrawable = DrawableCompat.wrap(buildShapeDrawable());
+    DrawableCompat.setTintList(shapeDrawable, backgroundTint);
     if (backgroundTintMode != null) {
-      DrawableTinting.setTintMode(shapeDrawable, backgroundTintMode);
+      DrawableCompat.setTintMode(shapeDrawable, backgroundTintMode);
     }
     Drawable layerDrawable;
     // The border layer sits under the shape. With no border the field is cleared so a stale border
@@ -113,7 +120,7 @@ public class FloatingActionButtonLollipop extends FabImpl {
       layerDrawable = shapeDrawable;
     }
     // With a null mask, the ripple is bounded by the layer content.
-    rippleDrawable = new RippleDrawable(RippleColors.toRippleColor(rippleColor), layerDrawable, null);
+    rippleDrawable = new RippleDrawable(RippleUtils.convertToRippleDrawableColor(rippleColor), layerDrawable, null);
     contentBackground = rippleDrawable;
     shadowViewDelegate.setBackgroundDrawable(rippleDrawable);
   }
@@ -125,8 +132,8 @@ public class FloatingActionButtonLollipop extends FabImpl {
       // Padding is sized for the largest shadow. For example, elevation 6 plus pressed 6 sizes it
       // for 12, and ceil rounds fractional pixels up.
       final float maxShadowSize = getElevation() + pressedTranslationZ;
-      final int hPadding = (int) Math.ceil(ShadowPadding.horizontalPadding(maxShadowSize, radius, false));
-      final int vPadding = (int) Math.ceil(ShadowPadding.verticalPadding(maxShadowSize, radius, false));
+      final int hPadding = (int) Math.ceil(ShadowDrawableWrapper.calculateHorizontalPadding(maxShadowSize, radius, false));
+      final int vPadding = (int) Math.ceil(ShadowDrawableWrapper.calculateVerticalPadding(maxShadowSize, radius, false));
       r.set(hPadding, vPadding, hPadding, vPadding);
     } else {
       r.set(0, 0, 0, 0);
@@ -166,7 +173,7 @@ public class FloatingActionButtonLollipop extends FabImpl {
   @Override
   public void setRippleColor(ColorStateList rippleColor) {
     if (rippleDrawable instanceof RippleDrawable) {
-      ((RippleDrawable) rippleDrawable).setColor(RippleColors.toRippleColor(rippleColor));
+      ((RippleDrawable) rippleDrawable).setColor(RippleUtils.convertToRippleDrawableColor(rippleColor));
     } else {
       super.setRippleColor(rippleColor);
     }
@@ -194,8 +201,8 @@ public class FloatingActionButtonLollipop extends FabImpl {
   }
 
   @Override
-  public BorderDrawable createShadowDelegate() {
-    return new LollipopBorderDrawable();
+  public CircularBorderDrawable createShadowDelegate() {
+    return new CircularBorderDrawableLollipop();
   }
 
   @Override

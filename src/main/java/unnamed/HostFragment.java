@@ -15,12 +15,12 @@ public class HostFragment extends DialogFragment {
     /**
      * callback for Activity or Fragment to implement the permission request functionality
      */
-    public PermissionHelper.PermissionCallbacks callbacks;
+    public PermissionsManager.PermissionCallbacks callbacks;
 
     /**
      * callback for Activity or Fragment to implement the "show ratinoale" functionality
      */
-    public PermissionHelper.RationaleCallbacks rationaleCallbacks;
+    public PermissionsManager.RationaleCallbacks rationaleCallbacks;
 
     public boolean stateSaved = false;
 
@@ -39,7 +39,7 @@ public class HostFragment extends DialogFragment {
                                                 int requestCode, String[] requestedPermissions) {
 
         HostFragment dialog = new HostFragment();
-        RationaleConfig builder = new RationaleConfig(rationale, positiveButton, negativeButton, theme, requestCode, requestedPermissions);
+        PermissionRequest builder = new PermissionRequest(rationale, positiveButton, negativeButton, theme, requestCode, requestedPermissions);
 
         dialog.setArguments(builder.toBundle());
 
@@ -71,22 +71,22 @@ public class HostFragment extends DialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getParentFragment() != null) {
 
-                if (getParentFragment() instanceof PermissionHelper.PermissionCallbacks) {
-                    callbacks = (PermissionHelper.PermissionCallbacks) getParentFragment();
+                if (getParentFragment() instanceof PermissionsManager.PermissionCallbacks) {
+                    callbacks = (PermissionsManager.PermissionCallbacks) getParentFragment();
                 }
 
-                if (getParentFragment() instanceof PermissionHelper.RationaleCallbacks) {
-                    rationaleCallbacks = (PermissionHelper.RationaleCallbacks) getParentFragment();
+                if (getParentFragment() instanceof PermissionsManager.RationaleCallbacks) {
+                    rationaleCallbacks = (PermissionsManager.RationaleCallbacks) getParentFragment();
                 }
             }
         }
 
-        if (context instanceof PermissionHelper.PermissionCallbacks) {
-            callbacks = (PermissionHelper.PermissionCallbacks) context;
+        if (context instanceof PermissionsManager.PermissionCallbacks) {
+            callbacks = (PermissionsManager.PermissionCallbacks) context;
         }
 
-        if (context instanceof PermissionHelper.RationaleCallbacks) {
-            rationaleCallbacks = (PermissionHelper.RationaleCallbacks) context;
+        if (context instanceof PermissionsManager.RationaleCallbacks) {
+            rationaleCallbacks = (PermissionsManager.RationaleCallbacks) context;
         }
     }
 
@@ -95,8 +95,8 @@ public class HostFragment extends DialogFragment {
         // Not cancelable, so the dialog ends only through one of its buttons.
         setCancelable(false);
 
-        RationaleConfig builder = new RationaleConfig(getArguments());
-        RationaleClickListener listener = new RationaleClickListener(this, builder, callbacks, rationaleCallbacks);
+        PermissionRequest builder = new PermissionRequest(getArguments());
+        PermissionDialogClickListener listener = new PermissionDialogClickListener(this, builder, callbacks, rationaleCallbacks);
 
         return builder.createDialog(getActivity(), listener);
     }

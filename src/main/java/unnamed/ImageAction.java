@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
@@ -25,8 +28,13 @@ public abstract class ImageAction<T> {
         }
     }
 
-    public final ImageLoader request;
-    public final Dispatcher dispatcher;
+    /**
+     * Queue that collects the references of targets that were garbage-collected.
+     */
+    public static final ReferenceQueue<Object> referenceQueue = new ReferenceQueue<>();
+
+    public final Picasso request;
+    public final Request dispatcher;
     public final WeakReference<T> targetRef;
     public final Object tag;
     public final String key;
@@ -38,12 +46,12 @@ public abstract class ImageAction<T> {
     public boolean cancelled;
     public boolean complete;
 
-    public ImageAction(ImageLoader request, T target, Dispatcher dispatcher, int targetWidth, int targetHeight, int errorResId,
+    public ImageAction(Picasso request, T target, Request dispatcher, int targetWidth, int targetHeight, int errorResId,
             Drawable errorDrawable, String key, Object tag, boolean noFade) {
         this.request = request;
         this.dispatcher = dispatcher;
         // A null target gives a null reference, and getTarget then returns null.
-        this.targetRef = target == null ? null : new ActionRef<>(this, target, request.referenceQueue);
+        this.targetRef = target == null ? null : new ActionRef<>(this, target, referenceQueue);
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;
         this.noFade = noFade;
@@ -61,7 +69,7 @@ public abstract class ImageAction<T> {
         cancelled = true;
     }
 
-    public abstract void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadedFrom from);
+    public abstract void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from);
 
     public abstract void onBitmapFailed();
 
@@ -77,18 +85,18 @@ public abstract class ImageAction<T> {
         return targetHeight;
     }
 
-    public ImageLoader getRequest() {
+    public Picasso getRequest() {
         return request;
     }
 
     /**
      * Priority comes from the dispatcher, not from this action.
      */
-    public ImageLoader.Priority getPriority() {
+    public Picasso.Priority getPriority() {
         return dispatcher.priority;
     }
 
-    public Dispatcher getDispatcher() {
+    public Request getDispatcher() {
         return dispatcher;
     }
 

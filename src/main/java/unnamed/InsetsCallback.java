@@ -1,18 +1,26 @@
 package unnamed;
 
+import android.support.transition.FragmentTransitionSupport;
+import android.support.transition.Transition;
+
 import android.graphics.Rect;
 
 /**
- * Holds the view and inset rect for the dispatcher; no behaviour is overridden here.
+ * Gives the captured rect as the transition's epicenter.
  */
-public class InsetsCallback extends InsetsDispatcher.Listener {
+public class InsetsCallback extends Transition.EpicenterCallback {
 
-    public final InsetsView view;
+    public final FragmentTransitionSupport view;
 
     public final Rect insets;
 
-    public InsetsCallback(InsetsView view, Rect insets) {
+    public InsetsCallback(FragmentTransitionSupport view, Rect insets) {
       this.view = view;
       this.insets = insets;
+    }
+
+    @Override
+    public Rect onGetEpicenter(Transition transition) {
+        return insets;
     }
 }

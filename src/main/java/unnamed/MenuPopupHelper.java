@@ -9,6 +9,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuPresenter;
+
+import com.synovia.creatorlitepro.R;
+
 public class MenuPopupHelper implements MenuHelper {
     public final Context context;
     public final MenuBuilder menu;
@@ -49,7 +56,7 @@ public class MenuPopupHelper implements MenuHelper {
         } else {
             defaultDisplay.getSize(point);
         }
-        if (Math.min(point.x, point.y) >= this.context.getResources().getDimensionPixelSize(AppcompatDimens.abc_cascading_menus_min_smallest_width)) {
+        if (Math.min(point.x, point.y) >= this.context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width)) {
             useCascading = true;
         } else {
             useCascading = false;
@@ -76,7 +83,7 @@ public class MenuPopupHelper implements MenuHelper {
         if (useOffsets) {
             // When the absolute gravity's horizontal bits equal 5, x is reduced by the anchor
             // width before it becomes the offset.
-            if ((GravityCompat.getAbsoluteGravity(this.gravity, ViewClipUtils.getLayoutDirection(this.anchorView)) & 7) == 5) {
+            if ((GravityCompat.getAbsoluteGravity(this.gravity, ViewCompat.getLayoutDirection(this.anchorView)) & 7) == 5) {
                 x -= this.anchorView.getWidth();
             }
             popup.setHorizontalOffset(x);

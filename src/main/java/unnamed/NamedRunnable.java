@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 public abstract class NamedRunnable implements Runnable {
     public final String threadName;
 
@@ -8,7 +10,7 @@ public abstract class NamedRunnable implements Runnable {
      */
     public NamedRunnable(String format, Object... args) {
         super();
-        this.threadName = StringFormatter.format(format, args);
+        this.threadName = Util.format(format, args);
     }
 
     public abstract void execute();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+import okio.BufferedSource;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -11,9 +15,9 @@ public interface PacketSink {
 
     void handleError(int streamId, ErrorCode errorCode);
 
-    boolean handleItems(int sid, List<ResponseItem> items);
+    boolean handleItems(int sid, List<Header> items);
 
-    boolean handleItemsPaged(int sid, List<ResponseItem> items, boolean last);
+    boolean handleItemsPaged(int sid, List<Header> items, boolean last);
 
     boolean readBlock(int sid, BufferedSource source, int blockSize, boolean last) throws IOException;
 }

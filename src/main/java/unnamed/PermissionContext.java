@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 
 /**
- * Sends permission requests and navigation through the host BaseActivity, which also serves as the
+ * Sends permission requests and navigation through the host AppCompatActivity, which also serves as the
  * context.
  */
-public class PermissionContext extends ActivityHolder<BaseActivity> {
+public class PermissionContext extends ActivityHolder<AppCompatActivity> {
 
-    public PermissionContext(BaseActivity baseActivity) {
+    public PermissionContext(AppCompatActivity baseActivity) {
         super(baseActivity);
     }
 
@@ -19,17 +22,17 @@ public class PermissionContext extends ActivityHolder<BaseActivity> {
 
     @Override
     public void requestPermissions(int requestCode, String... permissions) {
-        PermissionUtils.requestPermissions(getHost(), permissions, requestCode);
+        ActivityCompat.requestPermissions(getHost(), permissions, requestCode);
     }
 
     @Override
     public boolean hasPermission(String perm) {
         // Returns the result of shouldShowRequestPermissionRationale for the permission.
-        return PermissionUtils.shouldShowRequestPermissionRationale(getHost(), perm);
+        return ActivityCompat.shouldShowRequestPermissionRationale(getHost(), perm);
     }
 
     @Override
-    public Navigator getNavigator() {
-        return getHost().getNavigator();
+    public FragmentManager getNavigator() {
+        return getHost().getSupportFragmentManager();
     }
 }

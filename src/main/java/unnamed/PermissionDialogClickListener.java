@@ -32,7 +32,7 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
         this.rationaleCallbacks = rationaleCallbacks;
     }
 
-    public PermissionDialogClickListener(CompatFragment hostFragment, PermissionRequest request, PermissionsManager.PermissionCallbacks permissionCallbacks, PermissionsManager.RationaleCallbacks rationaleCallbacks) {
+    public PermissionDialogClickListener(android.support.v7.app.AppCompatDialogFragment hostFragment, PermissionRequest request, PermissionsManager.PermissionCallbacks permissionCallbacks, PermissionsManager.RationaleCallbacks rationaleCallbacks) {
         super();
         // A nested fragment hands the request to its parent fragment; a top-level fragment hands
         // it to its activity.
@@ -74,8 +74,8 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
             }
 
             // The host's type picks the request helper. A host of none of these types throws.
-            if(this.host instanceof PermissionHost) {
-                PermissionHelper.forSupportFragment(((PermissionHost)this.host)).requestPermissions(requestCode, permissions);
+            if(this.host instanceof android.support.v4.app.Fragment) {
+                PermissionHelper.forSupportFragment(((android.support.v4.app.Fragment)this.host)).requestPermissions(requestCode, permissions);
             }
             else if(this.host instanceof Fragment) {
                 PermissionHelper.forFragment(((Fragment)this.host)).requestPermissions(requestCode, permissions);

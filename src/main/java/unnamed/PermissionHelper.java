@@ -19,8 +19,8 @@ public abstract class PermissionHelper<T> {
     public static PermissionHelper<? extends Activity> forActivity(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new LegacyPermissionHelper<>(activity);
-        } else if (activity instanceof BaseActivity) {
-            return new PermissionContext((BaseActivity) activity);
+        } else if (activity instanceof android.support.v7.app.AppCompatActivity) {
+            return new PermissionContext((android.support.v7.app.AppCompatActivity) activity);
         } else {
             return new ActivityPermissionHelper(activity);
         }
@@ -34,7 +34,7 @@ public abstract class PermissionHelper<T> {
         }
     }
 
-    public static PermissionHelper<PermissionHost> forSupportFragment(PermissionHost fragment) {
+    public static PermissionHelper<android.support.v4.app.Fragment> forSupportFragment(android.support.v4.app.Fragment fragment) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new LegacyPermissionHelper<>(fragment);
         } else {

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.synovia.creatorlitepro.R;
 import com.synovia.creatorlitepro.view.TintDrawableTextView;
 
@@ -69,7 +70,7 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
 
         @Override
         public void bind(int position) {
-            ImageLoader.with(PlaylistDetailAdapter.this.context).load(PlaylistDetailAdapter.this.playlist.getThumbnailUrl()).into(PlaylistDetailAdapter.this.thumbView);
+            Picasso.with(PlaylistDetailAdapter.this.context).load(PlaylistDetailAdapter.this.playlist.getThumbnailUrl()).into(PlaylistDetailAdapter.this.thumbView);
             this.playlistName.setText(PlaylistDetailAdapter.this.playlist.getTitle());
             this.description.setText(PlaylistDetailAdapter.this.playlist.getDescription());
             // A switch on a String throws NullPointerException if the privacy status is null.
@@ -151,7 +152,7 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
         public void bind(int position) {
             // Subtract 1 because the header occupies position 0.
             VideoItem video = PlaylistDetailAdapter.this.videos.get(position - 1);
-            ImageLoader.with(PlaylistDetailAdapter.this.context).load(video.getThumbnailUrl()).into(this.thumbnail);
+            Picasso.with(PlaylistDetailAdapter.this.context).load(video.getThumbnailUrl()).into(this.thumbnail);
             // A deleted video shows only a placeholder title. Author, date and statistics are
             // hidden, and the method returns before the privacy label and options button are
             // rebound.
@@ -276,7 +277,7 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
      */
     public void addVideo(PendingVideoItem videoItem) {
         this.videos.add(videoItem);
-        this.d(this.videos.size() + 1);
+        this.notifyItemInserted(this.videos.size() + 1);
     }
 
     public void setOptionListener(VideoOptionsListener optionListener) {

@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import com.synovia.creatorlitepro.R;
 import com.synovia.creatorlitepro.view.TintDrawableTextView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class PlaylistEditFragment extends ChannelFragment {
     public ArrayList<String> originalTags;
     public String token;
     public String privacy;
-    public ContentLoader loader;
+    public UploadProgressDialog loader;
     public FlowLayout tagFlowLayout;
     public String thumbnailUrl;
 
@@ -71,12 +73,12 @@ public class PlaylistEditFragment extends ChannelFragment {
     }
 
     public interface PlaylistEditListener {
-        void onUpdated();
+        void onVideoChanged();
 
-        void onCancelled();
+        void onPickThumbnail();
     }
 
-    public ContentLoader.Callback loaderCallback = new DashboardLoaderCallback(this);
+    public UploadProgressDialog.Callback loaderCallback = new DashboardLoaderCallback(this);
 
     public String thumbnailPath = "";
 
@@ -87,6 +89,44 @@ public class PlaylistEditFragment extends ChannelFragment {
     public View.OnClickListener thumbnailClickListener = new ThumbnailClickListener(this);
 
     public View.OnClickListener editFieldClickListener = new EditFieldClickListener(this);
+
+    // Accessors used by the fragment's listener and callback classes.
+    public static String getThumbnailPath(PlaylistEditFragment fragment) {
+        return fragment.thumbnailPath;
+    }
+
+    public static String getCredential(PlaylistEditFragment fragment) {
+        return fragment.token;
+    }
+
+    public static PendingVideoItem getVideo(PlaylistEditFragment fragment) {
+        return fragment.pendingVideo;
+    }
+
+    public static ThumbnailListener getUploadCallback(PlaylistEditFragment fragment) {
+        return fragment.thumbnailListener;
+    }
+
+    public static UploadProgressDialog setProgressDialog(PlaylistEditFragment fragment, UploadProgressDialog dialog) {
+        fragment.loader = dialog;
+        return dialog;
+    }
+
+    public static UploadProgressDialog getProgressDialog(PlaylistEditFragment fragment) {
+        return fragment.loader;
+    }
+
+    public static UploadProgressDialog.Callback getCancelListener(PlaylistEditFragment fragment) {
+        return fragment.loaderCallback;
+    }
+
+    public static boolean canUploadThumbnail(PlaylistEditFragment fragment) {
+        return fragment.thumbnailEnabled;
+    }
+
+    public static PlaylistEditListener getImagePicker(PlaylistEditFragment fragment) {
+        return fragment.listener;
+    }
 
     /**
      * Everything needed to rebuild the fragment goes into the arguments bundle, so it survives
@@ -119,7 +159,7 @@ public class PlaylistEditFragment extends ChannelFragment {
         bindViews(rootView, pendingVideo);
         // The loader is created after the views are bound. Its callback is set before anything can
         // start a load.
-        loader = new ContentLoader(getContext());
+        loader = new UploadProgressDialog(getContext());
         loader.setCallback(loaderCallback);
         return rootView;
     }
@@ -276,7 +316,7 @@ public class PlaylistEditFragment extends ChannelFragment {
      * must be non-null because they are dereferenced directly.
      */
     public final void bindData(PendingVideoItem pendingVideoItem) {
-        ImageRequestBuilder builder = ImageLoader.with(rootView.getContext())
+        RequestCreator builder = Picasso.with(rootView.getContext())
                 .load(pendingVideoItem.getThumbnailUrl());
         builder.error(R.drawable.error_image);
         builder.into(thumbnailImage);

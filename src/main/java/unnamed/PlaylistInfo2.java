@@ -20,25 +20,25 @@ public class PlaylistInfo2 implements PlaylistInfo {
     public BigInteger likeCount;
 
     public PlaylistInfo2(Playlist playlistItem) {
-        this.playlistId = playlistItem.d();
-        this.title = playlistItem.e().f();
+        this.playlistId = playlistItem.getId();
+        this.title = playlistItem.getSnippet().getTitle();
         this.viewCount = new BigInteger("123456");
         // The like count is converted to a BigInteger through its decimal string.
-        this.likeCount = new BigInteger(String.valueOf(playlistItem.c().c()));
-        this.publishedAt = AppUtils.formatDate(playlistItem.e().d().toString(), true);
-        this.privacyStatus = playlistItem.f().c();
-        // The thumbnail URL comes from e().e().e() when present, otherwise from e().e().c(). It
-        // stays null when neither exists.
-        if (playlistItem.e().e() == null || playlistItem.e().e().e() == null) {
-            if (!(playlistItem.e().e() == null || playlistItem.e().e().c() == null)) {
-                this.thumbnailUrl = playlistItem.e().e().c().c();
+        this.likeCount = new BigInteger(String.valueOf(playlistItem.getContentDetails().getItemCount()));
+        this.publishedAt = AppUtils.formatDate(playlistItem.getSnippet().getPublishedAt().toString(), true);
+        this.privacyStatus = playlistItem.getStatus().getPrivacyStatus();
+        // The thumbnail URL comes from the medium thumbnail when present, otherwise from the
+        // default one. It stays null when neither exists.
+        if (playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getMedium() == null) {
+            if (!(playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getDefault() == null)) {
+                this.thumbnailUrl = playlistItem.getSnippet().getThumbnails().getDefault().getUrl();
             }
         } else {
-            this.thumbnailUrl = playlistItem.e().e().e().c();
+            this.thumbnailUrl = playlistItem.getSnippet().getThumbnails().getMedium().getUrl();
         }
-        // Prefers e().e().d() and otherwise reads e().e().c().
-        this.channelName = (playlistItem.e().e() == null || playlistItem.e().e().d() == null) ? playlistItem.e().e().c().c() : playlistItem.e().e().d().c();
-        this.description = playlistItem.e().c();
+        // Prefers the high thumbnail and otherwise reads the default one.
+        this.channelName = (playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getHigh() == null) ? playlistItem.getSnippet().getThumbnails().getDefault().getUrl() : playlistItem.getSnippet().getThumbnails().getHigh().getUrl();
+        this.description = playlistItem.getSnippet().getDescription();
     }
 
     /**

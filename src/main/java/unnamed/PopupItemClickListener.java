@@ -16,9 +16,9 @@ public class PopupItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // position is one ahead of the items index, so position 1 reports items.get(0). The popup
+        // position is one ahead of the items index, so position 1 reports videos.get(0). The popup
         // is dismissed after the callback.
-        this.adapter.itemListener.onItemSelected(this.position - 1, this.adapter.items.get(this.position - 1).getItemId());
+        this.adapter.selectionListener.showDeleteConfirm(this.position - 1, this.adapter.videos.get(this.position - 1).getItemId());
         this.popupWindow.dismiss();
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewGroupCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,8 +23,8 @@ public abstract class SharedElementHelper {
         int size = allSharedElements.size();
         for (int i = 0; i < size; i++) {
             View view = allSharedElements.get(i);
-            names.add(ViewClipUtils.getTransitionName(view));
-            ViewClipUtils.setTransitionName(view, (String) null);
+            names.add(ViewCompat.getTransitionName(view));
+            ViewCompat.setTransitionName(view, (String) null);
         }
         return names;
     }
@@ -47,11 +49,11 @@ public abstract class SharedElementHelper {
         ArrayList<String> enteringNames = new ArrayList<>();
         for (int i = 0; i < numSharedElements; i++) {
             View view2 = exitingViews.get(i);
-            String name = ViewClipUtils.getTransitionName(view2);
+            String name = ViewCompat.getTransitionName(view2);
             // Added before the null check so enteringNames stays index-aligned with exitingViews.
             enteringNames.add(name);
             if (name != null) {
-                ViewClipUtils.setTransitionName(view2, (String) null);
+                ViewCompat.setTransitionName(view2, (String) null);
                 String assignedName2 = sharedElements.get(name);
                 int j = 0;
                 // Stops at the first matching analogous name. An exiting name with no match is
@@ -60,7 +62,7 @@ public abstract class SharedElementHelper {
                     if (j >= numSharedElements) {
                         break;
                     } else if (assignedName2.equals(analogousTransitionNames.get(j))) {
-                        ViewClipUtils.setTransitionName(enteringViews.get(j), name);
+                        ViewCompat.setTransitionName(enteringViews.get(j), name);
                         break;
                     } else {
                         j++;
@@ -143,7 +145,7 @@ public abstract class SharedElementHelper {
         }
         if (sceneRootView instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) sceneRootView;
-            if (!ViewGroupHelper.isTransitionGroup(group)) {
+            if (!ViewGroupCompat.isTransitionGroup(group)) {
                 for (int i = 0; i < group.getChildCount(); i++) {
                     collectVisibleViews(collectedViews, group.getChildAt(i));
                 }
@@ -159,7 +161,7 @@ public abstract class SharedElementHelper {
      */
     public void mapVisibleNamedViews(Map<String, View> namedViews, View sceneRootView) {
         if (sceneRootView.getVisibility() == 0) {
-            String transitionName = ViewClipUtils.getTransitionName(sceneRootView);
+            String transitionName = ViewCompat.getTransitionName(sceneRootView);
             if (transitionName != null) {
                 namedViews.put(transitionName, sceneRootView);
             }

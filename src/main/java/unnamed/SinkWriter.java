@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.cache.DiskLruCache;
+
 import java.io.Closeable;
 import java.io.Flushable;
 
@@ -8,7 +10,7 @@ import java.io.Flushable;
  */
 public final class SinkWriter implements Closeable, Flushable {
 
-    public StorageSink sink;
+    public DiskLruCache sink;
 
     @Override
     public void flush() {

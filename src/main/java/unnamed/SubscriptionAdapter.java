@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.synovia.creatorlitepro.R;
 
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
 
     /**
-     * Null or empty input empties the list, calls a with 0 and the old size, and returns early.
+     * Null or empty input empties the list, notifies the removal of the old rows, and returns early.
      * Other input replaces the contents. Elements are copied into this adapter's own list, so
      * later changes to the caller's list do not show here.
      */
@@ -63,7 +65,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
            if(this.items != null) {
                int count = this.items.size();
                this.items.clear();
-               a(0, count);
+               notifyItemRangeRemoved(0, count);
                return;
            }
        }
@@ -113,7 +115,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
             titleView.setText(item.getTitle());
             channelIdView.setText(item.getChannelId());
 
-            ImageRequest request = ImageLoader.get(itemView.getContext())
+            RequestCreator request = Picasso.with(itemView.getContext())
                     .load(item.getThumbnailUrl());
             request.placeholder(R.drawable.error_image);
             request.into(thumbnail);

@@ -1,5 +1,14 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheInterceptor;
+import okhttp3.internal.cache.CacheRequest;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -10,12 +19,12 @@ import java.util.concurrent.TimeUnit;
 public class TeeSource implements Source {
 
     public final BufferedSource source;
-    public final CacheWriter exchange;
-    public final TeeSink sink;
-    public final CacheHandler connection;
+    public final CacheRequest exchange;
+    public final BufferedSink sink;
+    public final CacheInterceptor connection;
     public boolean closed;
 
-    public TeeSource(CacheHandler connection, BufferedSource source, CacheWriter exchange, TeeSink sink) {
+    public TeeSource(CacheInterceptor connection, BufferedSource source, CacheRequest exchange, BufferedSink sink) {
         this.connection = connection;
         this.source = source;
         this.exchange = exchange;
@@ -25,7 +34,7 @@ public class TeeSource implements Source {
     @Override
     public void close() throws IOException {
         // If the rest cannot be discarded within 100 ms, the cache write is aborted.
-        if (!closed && !StringFormatter.discard(this, 100, TimeUnit.MILLISECONDS)) {
+        if (!closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
             closed = true;
             exchange.abort();
         }

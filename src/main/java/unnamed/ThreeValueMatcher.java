@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.sym.Name;
+
 /**
  * Matches only exactly three values equal to first, second and third in order. Single values and
  * pairs never match.
  */
-public final class ThreeValueMatcher extends ValueMatcher {
+public final class ThreeValueMatcher extends Name {
     public final int first;
     public final int second;
     public final int third;
@@ -17,17 +19,17 @@ public final class ThreeValueMatcher extends ValueMatcher {
     }
 
     @Override
-    public boolean matchesSingle(int p1) {
+    public boolean equals(int p1) {
         return false;
     }
 
     @Override
-    public boolean matchesPair(int p1, int p2) {
+    public boolean equals(int p1, int p2) {
         return false;
     }
 
     @Override
-    public boolean matchesTriple(int[] times, int timesLen) {
+    public boolean equals(int[] times, int timesLen) {
         // timesLen is checked first, so times is read only when it claims three entries.
         return timesLen == 3 && times[0] == this.first && times[1] == this.second && times[2] == this.third;
     }

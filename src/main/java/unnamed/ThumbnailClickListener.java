@@ -32,10 +32,10 @@ public class ThumbnailClickListener implements View.OnClickListener {
                     // given the fragment's cancel listener and shown right after.
                     ThumbnailUploader.upload(this.fragment.getContext(), PlaylistEditFragment.getCredential(this.fragment), PlaylistEditFragment.getThumbnailPath(this.fragment), PlaylistEditFragment.getVideo(this.fragment).getVideoId(), PlaylistEditFragment.getUploadCallback(this.fragment));
                     PlaylistEditFragment.setProgressDialog(this.fragment, new UploadProgressDialog(this.fragment.getContext()));
-                    PlaylistEditFragment.getProgressDialog(this.fragment).setCancelListener(PlaylistEditFragment.getCancelListener(this.fragment));
+                    PlaylistEditFragment.getProgressDialog(this.fragment).setCallback(PlaylistEditFragment.getCancelListener(this.fragment));
                     PlaylistEditFragment.getProgressDialog(this.fragment).show();
                     PlaylistEditFragment.getProgressDialog(this.fragment).startProgress();
-                    PlaylistEditFragment.getProgressDialog(this.fragment).setStatusText("Upload thumbnail");
+                    PlaylistEditFragment.getProgressDialog(this.fragment).setStatus("Upload thumbnail");
                     return;
                 } else {
                     Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.no_internet), 0).show();
@@ -45,7 +45,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
                 // Picking is allowed only when the fragment permits a thumbnail upload; otherwise
                 // a long toast is shown.
                 if (PlaylistEditFragment.canUploadThumbnail(this.fragment)) {
-                    PlaylistEditFragment.getImagePicker(this.fragment).pickImage();
+                    PlaylistEditFragment.getImagePicker(this.fragment).onPickThumbnail();
                     return;
                 } else {
                     Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.cannot_upload_thumb), 1).show();

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 /**
  * Fetches the account token off the main thread. A null result and an empty result both end in
- * onRequestError.
+ * onError.
  */
 public class TokenTask extends AsyncTask<Void, Void, String> {
     public final LoginActivity activity;
@@ -52,15 +52,15 @@ public class TokenTask extends AsyncTask<Void, Void, String> {
     public void onPostExecute(String s) {
         super.onPostExecute(s);
         if(s == null || s.equals("")) {
-            callback.onRequestError(new Exception("Authen failed"));
+            callback.onError(new Exception("Authen failed"));
         } else {
-            callback.onRequestSuccess(s,null);
+            callback.onSuccess(s,null);
         }
     }
 
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        callback.onRequestStart();
+        callback.onStart();
     }
 }

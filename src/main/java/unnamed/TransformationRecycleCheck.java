@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
+
 /**
  * Runnable that only throws when run. It names the transformation by key() when that
  * transformation returned its input bitmap after recycling it.

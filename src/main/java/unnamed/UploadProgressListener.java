@@ -9,9 +9,9 @@ import java.io.IOException;
 
 public class UploadProgressListener implements MediaHttpUploaderProgressListener {
 
-    public final ApiTasks.UploadVideoTask task;
+    public final YouTubeManager.UploadVideoTask task;
 
-    public UploadProgressListener(ApiTasks.UploadVideoTask task) {
+    public UploadProgressListener(YouTubeManager.UploadVideoTask task) {
         this.task = task;
     }
 
@@ -24,25 +24,25 @@ public class UploadProgressListener implements MediaHttpUploaderProgressListener
         switch (uploader.getUploadState()) {
             case INITIATION_STARTED:
                 Log.d("appdev","INITIATION_STARTED");
-                ApiTasks.UploadVideoTask.publishError(task, new Double[]{1.0});
+                YouTubeManager.UploadVideoTask.publishInitiationStarted(task, new Double[]{1.0});
                 break;
             case INITIATION_COMPLETE:
                 Log.d("appdev","INITIATION_COMPLETE");
-                ApiTasks.UploadVideoTask.publishStart(task, new Double[]{2.0});
+                YouTubeManager.UploadVideoTask.publishInitiationCompleted(task, new Double[]{2.0});
                 break;
             case MEDIA_IN_PROGRESS:
                 Log.d("appdev","MEDIA_IN_PROGRESS"+uploader.getProgress());
                 // During media transfer the value is the uploaded fraction from getProgress,
                 // between 0.0 and 1.0.
-                ApiTasks.UploadVideoTask.publishInitiated(task, new Double[]{uploader.getProgress()});
+                YouTubeManager.UploadVideoTask.publishMediaInProgress(task, new Double[]{uploader.getProgress()});
                 System.out.println("Upload percentage: " + uploader.getProgress());
                 break;
             case MEDIA_COMPLETE:
-                ApiTasks.UploadVideoTask.publishProgressUpdate(task, new Double[]{3.0});
+                YouTubeManager.UploadVideoTask.publishMediaComplete(task, new Double[]{3.0});
                 Log.d("appdev","MEDIA_COMPLETE");
                 break;
             case NOT_STARTED:
-                ApiTasks.UploadVideoTask.publishRejected(task, new Double[]{4.0});
+                YouTubeManager.UploadVideoTask.publishNotStarted(task, new Double[]{4.0});
                 Log.d("appdev","NOT_STARTED");
                 break;
         }

@@ -38,7 +38,7 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
     public RequestCallback tokenCallback = new VideoListRequestCallback(this);
     public boolean customThumbnail = false;
     public boolean fetching = false;
-    public SearchListener videoQueryCallback = new VideoListSearchListener(this);
+    public SearchListener videoQueryCallback = new VideoLoadCallback(this);
     public boolean videoChanged = false;
 
     // Accessors used by the fragment's listener and callback classes.
@@ -172,7 +172,7 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
         VideoRepository.fetchVideos(token,videoQueryCallback,pageToken,needRefresh,allVideos);
     }
 
-    public void setListener(VideoListListener listener) {
+    public void setVideoListListener(VideoListListener listener) {
         this.listener = listener;
     }
 
@@ -214,7 +214,7 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
         LinearLayoutManager videoLayoutManager = new LinearLayoutManager(getContext());
         videoList.setLayoutManager(videoLayoutManager);
         videoList.setItemAnimator(new ListItemAnimator());
-        videoList.a(new VideoListScrollListener(this, videoLayoutManager));
+        videoList.addOnScrollListener(new VideoListScrollListener(this, videoLayoutManager));
 
         uploadButton.setOnClickListener(new UploadClickListener(this));
 
@@ -243,7 +243,7 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
         loadVideos(token, pageToken, true, this.allVideos);
     }
 
-    public void setVideoChanged(boolean videoChanged) {
+    public void onVideoUploaded(boolean videoChanged) {
         this.videoChanged = videoChanged;
     }
 
@@ -251,10 +251,14 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
         return allVideos;
     }
 
+    public boolean isOrderByView() {
+        return !allVideos;
+    }
+
     /**
      * Same reset as the change path in onResume, but without checking videoChanged.
      */
-    public void reloadVideos() {
+    public void refresh() {
         adapter = new VideoListAdapter(getContext(), this, this);
         videoList.setAdapter(adapter);
         videoChanged = false;
@@ -264,6 +268,6 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
     }
 
     public interface VideoListListener {
-        public void onChanged();
+        public void pickVideo();
     }
 }

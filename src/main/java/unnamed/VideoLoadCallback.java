@@ -14,10 +14,10 @@ public class VideoLoadCallback implements SearchListener {
     }
 
     @Override public void onStart() {
-        // Fetching stays false while a request runs; only onSuccess sets it back to true.
+        // Fetching stays false while a request runs; only onComplete sets it back to true.
         VideoListFragment.setFetching(view, false);
         // When isLoading is true the inline progress bar is shown instead of the loading dialog.
-        // onSuccess hides the same one.
+        // onComplete hides the same one.
         if (VideoListFragment.isLoading(view)) {
             VideoListFragment.getProgressBar(view).setVisibility(View.VISIBLE);
         } else {
@@ -25,12 +25,12 @@ public class VideoLoadCallback implements SearchListener {
         }
     }
 
-    @Override public void onError(PendingVideoItem video) {
+    @Override public void onItem(PendingVideoItem video) {
         view.hideLoading();
-        VideoListFragment.getAdapter(view).onError(video);
+        VideoListFragment.getAdapter(view).addVideo(video);
     }
 
-    @Override public void onSuccess(PageInfo info) {
+    @Override public void onComplete(PageInfo info) {
         Log.d("appdev", "load video success");
         // A null page info keeps the previous page token.
         if (info != null) {

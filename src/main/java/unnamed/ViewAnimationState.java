@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.animation.Animation;
+
 /**
  * Each accessor ends in throw null, which raises NullPointerException. No value is ever stored or
  * returned.
  */
-public class ViewAnimationState extends ViewAnimationBase {
+public class ViewAnimationState extends Animation {
 
     public float getAlpha() {
         throw null;

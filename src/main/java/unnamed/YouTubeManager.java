@@ -75,9 +75,13 @@ public class YouTubeManager {
     public YouTubeManager(GoogleAccountCredential credential) {
         httpTransport = AndroidHttp.newCompatibleTransport();
         jsonFactory = JacksonFactory.getDefaultInstance();
-        youTube = new YouTube.Builder(httpTransport, jsonFactory, credential)
-                .a_5("Creator Lite")
-                .build();
+        YouTube.Builder builder = new YouTube.Builder(httpTransport, jsonFactory, credential)
+                .setApplicationName("Creator Lite");
+        // System property creator.api.root points the client at another Data API root URL.
+        if (System.getProperty("creator.api.root") != null) {
+            builder.setRootUrl(System.getProperty("creator.api.root"));
+        }
+        youTube = builder.build();
     }
 
     // Synchronize getInstance because many threads can access this at the same time
@@ -317,23 +321,23 @@ public class YouTubeManager {
                 YouTube.PlaylistItems.List playlistItemRequest = youTube.playlistItems().list(this.params.get("part"));
                 // Empty values are left off the request, so "" for playlistId means no filter.
                 if (this.params.containsKey("playlistId") && !this.params.get("playlistId").isEmpty()) {
-                    playlistItemRequest.c(this.params.get("playlistId"));
+                    playlistItemRequest.setPlaylistId(this.params.get("playlistId"));
                 }
                 // A non-numeric maxResults throws NumberFormatException. The broad catch turns it
                 // into an onError.
                 if (this.params.containsKey("maxResults")) {
-                    playlistItemRequest.a(Long.valueOf(Long.parseLong(this.params.get("maxResults"))));
+                    playlistItemRequest.setMaxResults(Long.valueOf(Long.parseLong(this.params.get("maxResults"))));
                 }
                 // The page token is read from the map. The constructor's pageToken is only used
                 // when retrying.
                 if (this.params.containsKey("pageToken")) {
-                    playlistItemRequest.b(this.params.get("pageToken"));
+                    playlistItemRequest.setPageToken(this.params.get("pageToken"));
                 }
-                playlistItemRequest.a_4(accessToken);
+                playlistItemRequest.setOauthToken(accessToken);
 
                 // Execute
                 PlaylistItemListResponse response = playlistItemRequest.execute();
-                pageInfo = new PageInfo(response.e(), response.d());
+                pageInfo = new PageInfo(response.getPrevPageToken(), response.getNextPageToken());
                 List<PlaylistItem> items = response.getItems();
                 // An empty page returns null, which the base class reports as "Empty result".
                 if (items == null || items.size() == 0) {
@@ -343,22 +347,22 @@ public class YouTubeManager {
                 for (PlaylistItem item : items) {
                     // Only entries of kind "youtube#video", compared ignoring case, are kept.
                     // Every other kind is dropped without a placeholder.
-                    if (item.e().c().c().equalsIgnoreCase("youtube#video")) {
+                    if (item.getSnippet().getResourceId().getKind().equalsIgnoreCase("youtube#video")) {
                         YouTube.Videos.List videoRequest = youTube.videos().list("id, snippet, statistics,contentDetails,status");
-                        videoRequest.c(item.c().c());
+                        videoRequest.setId(item.getContentDetails().getVideoId());
                         VideoListResponse videoResponse = videoRequest.execute();
                         // One extra videos request per playlist entry, run one after another. An
                         // entry whose video returns nothing becomes a placeholder marked private,
                         // so positions in the list still match the playlist.
                         if (videoResponse.getItems().size() > 0) {
                             PendingVideoItem pendingItem = new PendingVideoItem(videoResponse.getItems().get(0));
-                            pendingItem.setPlaylistVideoId(item.d());
+                            pendingItem.setPlaylistVideoId(item.getId());
                             videoItems.add(pendingItem);
                             publishProgress(pendingItem);
                         } else {
                             PendingVideoItem pendingPrivateVideoItem = new PendingVideoItem();
                             pendingPrivateVideoItem.setPrivateVideo(true);
-                            pendingPrivateVideoItem.setPlaylistVideoId(item.d());
+                            pendingPrivateVideoItem.setPlaylistVideoId(item.getId());
                             pendingPrivateVideoItem.setThumbnailUrl("https://s.ytimg.com/yts/img/no_thumbnail-vfl4t3-4R.jpg");
                             videoItems.add(pendingPrivateVideoItem);
                             publishProgress(pendingPrivateVideoItem);
@@ -472,25 +476,25 @@ public class YouTubeManager {
                 this.params = paramHashMapList[0];
                 YouTube.Playlists.List playListRequest = youTube.playlists().list(this.params.get("part"));
                 if (this.params.containsKey("channelId") && !this.params.get("channelId").isEmpty()) {
-                    playListRequest.b(this.params.get("channelId"));
+                    playListRequest.setChannelId(this.params.get("channelId"));
                 }
                 if (this.params.containsKey("id") && !this.params.get("id").isEmpty()) {
-                    playListRequest.c(this.params.get("id"));
+                    playListRequest.setId(this.params.get("id"));
                 }
                 // parseBoolean only accepts "true", ignoring case, so "yes" or "1" becomes false.
                 if (this.params.containsKey("mine") && !this.params.get("mine").isEmpty()) {
-                    playListRequest.a(Boolean.valueOf(Boolean.parseBoolean(this.params.get("mine"))));
+                    playListRequest.setMine(Boolean.valueOf(Boolean.parseBoolean(this.params.get("mine"))));
                 }
                 // Same NumberFormatException rule as the playlist items task.
                 if (this.params.containsKey("maxResults")) {
-                    playListRequest.a(Long.valueOf(Long.parseLong(this.params.get("maxResults"))));
+                    playListRequest.setMaxResults(Long.valueOf(Long.parseLong(this.params.get("maxResults"))));
                 }
                 if (this.params.containsKey("pageToken")) {
-                    playListRequest.d(this.params.get("pageToken"));
+                    playListRequest.setPageToken(this.params.get("pageToken"));
                 }
-                playListRequest.a_4(accessToken);
+                playListRequest.setOauthToken(accessToken);
                 PlaylistListResponse response = playListRequest.execute();
-                pageInfo = new PageInfo(response.e(), response.d());
+                pageInfo = new PageInfo(response.getPrevPageToken(), response.getNextPageToken());
                 List<Playlist> items = response.getItems();
                 if (items == null || items.size() == 0) {
                     return null;
@@ -534,18 +538,18 @@ public class YouTubeManager {
 
                 YouTube.CommentThreads.List commentThreadsListRequest = youTube.commentThreads().list(part);
                 if (!TextUtils.isEmpty(videoId)) {
-                    commentThreadsListRequest.c(videoId);
+                    commentThreadsListRequest.setVideoId(videoId);
                 }
-                commentThreadsListRequest.a_4(accessToken);
+                commentThreadsListRequest.setOauthToken(accessToken);
                 // Long.valueOf throws NumberFormatException for non-numeric text, and only
                 // IOException is caught here.
                 if (params.get("maxResults") != null && !params.get("maxResults").isEmpty()) {
-                    commentThreadsListRequest.a(Long.valueOf(params.get("maxResults")));
+                    commentThreadsListRequest.setMaxResults(Long.valueOf(params.get("maxResults")));
                 }
                 // Unlike the playlist tasks, the page token comes from the constructor and not
                 // from the map.
                 if (pageToken != null && !pageToken.isEmpty()) {
-                    commentThreadsListRequest.b(pageToken);
+                    commentThreadsListRequest.setPageToken(pageToken);
                 }
 
                 // Call the YouTube Data API's commentThreads.list method to
@@ -555,10 +559,10 @@ public class YouTubeManager {
                 // An empty page returns an empty list and so reaches onSuccess. The playlist tasks
                 // turn an empty page into an error.
                 List<CommentThread> videoComments = videoCommentsListResponse.getItems();
-                pageInfo = new PageInfo(null, videoCommentsListResponse.d());
+                pageInfo = new PageInfo(null, videoCommentsListResponse.getNextPageToken());
 
                 for (CommentThread thread : videoComments) {
-                    Log.d(TAG, "Comment thread: " + thread.d().c().d().f());
+                    Log.d(TAG, "Comment thread: " + thread.getSnippet().getTopLevelComment().getSnippet().getTextDisplay());
                 }
                 List<Comment2> comment2s = toCommentItems(videoComments);
                 return comment2s;
@@ -641,12 +645,12 @@ public class YouTubeManager {
             try {
                 Video video = new Video();
                 VideoStatus status = new VideoStatus();
-                status.a(params.getPrivacyStatus());
+                status.setPrivacyStatus(params.getPrivacyStatus());
                 video.setStatus(status);
                 VideoSnippet snippet = new VideoSnippet();
-                snippet.b(params.getTitle());
-                snippet.a(params.getDescription());
-                snippet.a(params.getTags());
+                snippet.setTitle(params.getTitle());
+                snippet.setDescription(params.getDescription());
+                snippet.setTags(params.getTags());
                 video.setSnippet(snippet);
                 // The FileInputStream is opened before the length is set, so a missing file lands
                 // in the FileNotFoundException branch and not in the upload.
@@ -657,13 +661,13 @@ public class YouTubeManager {
                 // The uploader gets the total size from the file so progress can be reported as a
                 // fraction.
                 mediaContent.setLength(file.length());
-                mediaContent.a_4(true);
+                mediaContent.setCloseInputStream(true);
                 YouTube.Videos.Insert videoInsert = youTube.videos().insert("snippet,statistics,status", video, mediaContent);
-                videoInsert.a_4(accessToken);
+                videoInsert.setOauthToken(accessToken);
                 // The listener reports upload states back into this task through the static
                 // publish helpers, which end up in onProgressUpdate.
-                videoInsert.getMediaHttpUploader().setProgressListener(new VideoUploadProgressListener(this));
-                Log.d("pat", "ReturnVideo : " + videoInsert.execute().e());
+                videoInsert.getMediaHttpUploader().setProgressListener(new UploadProgressListener(this));
+                Log.d("pat", "ReturnVideo : " + videoInsert.execute().getId());
             } catch (FileNotFoundException e) {
                 // 5.0 is the upload error code, so onProgressUpdate shows "Error" and calls
                 // onUploadError.
@@ -816,7 +820,7 @@ public class YouTubeManager {
                 mediaContent.setLength(file.length());
                 AbstractGoogleClientRequest thumbnailSet = youTube.thumbnails().set(videoId, mediaContent);
                 MediaHttpUploader uploader = thumbnailSet.getMediaHttpUploader();
-                uploader.a(false);
+                uploader.setDirectUploadEnabled(false);
                 uploader.setProgressListener(new ThumbnailUploadProgressListener(this));
                 ThumbnailSetResponse setResponse = (ThumbnailSetResponse) thumbnailSet.execute();
                 Log.d(TAG, "ThumbnailSetResponse : " + setResponse);
@@ -927,25 +931,26 @@ public class YouTubeManager {
 
             try {
                 YouTube.Search.List search = youTube.search().list("id");
-                search.a(Boolean.valueOf(true));
-                search.a_4(accessToken);
-                search.d("video");
-                search.b(orderByDate ? "date" : "viewcount");
-                search.a(Long.valueOf(10));
+                search.setForMine(Boolean.valueOf(true));
+                search.setOauthToken(accessToken);
+                search.setType("video");
+                search.setOrder(orderByDate ? "date" : "viewcount");
+                search.setMaxResults(Long.valueOf(10));
+                // channelId carries the page token of the page to fetch.
                 if (!TextUtils.isEmpty(channelId)) {
-                    search.c(channelId);
+                    search.setPageToken(channelId);
                 }
 
                 SearchListResponse response = search.execute();
                 List<SearchResult> results = response.getItems();
-                pageInfo = new PageInfo(response.e(), response.d());
+                pageInfo = new PageInfo(response.getPrevPageToken(), response.getNextPageToken());
 
                 // One request object is reused, and only the id is changed on each pass.
                 YouTube.Videos.List videos = youTube.videos().list("id, snippet, statistics,contentDetails,status,fileDetails");
                 // Each result costs one more request, and the video is published before the next
                 // is fetched, so the listener sees items in result order.
                 for (SearchResult result : results) {
-                    videos.c(result.c().d());
+                    videos.setId(result.getId().getVideoId());
                     VideoListResponse videoListResponse = videos.execute();
                     Log.d("videoInfo", "video : " + videoListResponse);
                     List<Video> videosList = videoListResponse.getItems();
@@ -1035,16 +1040,16 @@ public class YouTubeManager {
                 // != compares references. The empty category is skipped only because the stored ""
                 // and the compared "" are the same interned literal.
                 if (params.containsKey("chart") && params.get("chart") != "") {
-                    trendVideosRequest.b(params.get("chart"));
+                    trendVideosRequest.setChart(params.get("chart"));
                 }
                 if (params.containsKey("regionCode") && params.get("regionCode") != "") {
-                    trendVideosRequest.d(params.get("regionCode"));
+                    trendVideosRequest.setRegionCode(params.get("regionCode"));
                 }
                 if (params.containsKey("videoCategoryId") && params.get("videoCategoryId") != "") {
-                    trendVideosRequest.e(params.get("videoCategoryId"));
+                    trendVideosRequest.setVideoCategoryId(params.get("videoCategoryId"));
                 }
 
-                trendVideosRequest.a(DEFAULT_MAX_RESULTS);
+                trendVideosRequest.setMaxResults(DEFAULT_MAX_RESULTS);
                 // Execute
                 VideoListResponse response = trendVideosRequest.execute();
                 List<Video> trendVideos = response.getItems();
@@ -1111,7 +1116,7 @@ public class YouTubeManager {
                 params.put("part", "snippet");
 
                 YouTube.Videos.List videoRequest = youTube.videos().list(params.get("part"));
-                videoRequest.c(videoId);
+                videoRequest.setId(videoId);
 
                 // Execute
                 VideoListResponse response = videoRequest.execute();
@@ -1171,8 +1176,8 @@ public class YouTubeManager {
                 params.put("part", "snippet,auditDetails,statistics,status");
 
                 YouTube.Channels.List channels = youTube.channels().list(params.get("part"));
-                channels.a(Boolean.valueOf(true));
-                channels.a_4(accessToken);
+                channels.setMine(Boolean.valueOf(true));
+                channels.setOauthToken(accessToken);
 
                 //send request
                 ChannelListResponse response = channels.execute();
@@ -1255,11 +1260,11 @@ public class YouTubeManager {
             try {
                 Channel newChannel = new Channel();
                 ChannelSnippet newChannelSnippet = new ChannelSnippet();
-                newChannelSnippet.a(description);
+                newChannelSnippet.setDescription(description);
                 newChannel.setSnippet(newChannelSnippet);
 
                 YouTube.Channels.Update updateChannelRequest = youTube.channels().update("snippet", newChannel);
-                updateChannelRequest.a_4(accessToken);
+                updateChannelRequest.setOauthToken(accessToken);
 
                 Channel updateResponse = updateChannelRequest.execute();
 
@@ -1337,7 +1342,7 @@ public class YouTubeManager {
             try {
                 // Call the YouTube Data API's videos.list method to
                 // retrieve the resource that represents the specified video.
-                List<Video> listResponse = youTube.videos().list("snippet,status").c(videoId).execute().getItems();
+                List<Video> listResponse = youTube.videos().list("snippet,status").setId(videoId).execute().getItems();
 
                 // An unknown id ends the task without an update, and the listener still gets
                 // onSuccess.
@@ -1351,19 +1356,19 @@ public class YouTubeManager {
 
                 // The snippet is changed in place on the fetched video, which is the object sent
                 // back below.
-                VideoSnippet snippet = video.f();
+                VideoSnippet snippet = video.getSnippet();
 
-                // Modify the video's title, description, tags and category.
-                snippet.b(this.title);
-                snippet.a(this.description);
+                // Modify the video's title, description, tags and privacy status.
+                snippet.setTitle(this.title);
+                snippet.setDescription(this.description);
                 snippet.setTags(this.tags);
-                // The category is set through the fetched video.
-                video.h().a(this.categoryId);
+                // categoryId carries the privacy status, set through the fetched video.
+                video.getStatus().setPrivacyStatus(this.categoryId);
 
                 // Update the video resource by calling the
                 // videos.update() method.
                 YouTube.Videos.Update updateVideoRequest = youTube.videos().update("snippet,status", video);
-                updateVideoRequest.a_4(accessToken);
+                updateVideoRequest.setOauthToken(accessToken);
                 Video returnedVideo = updateVideoRequest.execute();
 
                 // Print information from the API response.
@@ -1577,16 +1582,16 @@ public class YouTubeManager {
 
             try {
                 CommentSnippet commentSnippet = new CommentSnippet();
-                commentSnippet.b(text);
+                commentSnippet.setTextOriginal(text);
                 // The reply is tied to the comment given by parentId.
-                commentSnippet.a(parentId);
+                commentSnippet.setParentId(parentId);
                 // Create a comment resource and populate its snippet portion
 
                 Comment comment = new Comment();
                 comment.setSnippet(commentSnippet);
 
                 YouTube.Comments.Insert commentInsert = youTube.comments().insert("snippet", comment);
-                commentInsert.a_4(accessToken);
+                commentInsert.setOauthToken(accessToken);
                 Comment responseComment = commentInsert.execute();
 
                 return new Comment2(responseComment);
@@ -1649,7 +1654,7 @@ public class YouTubeManager {
 
             try {
                 CommentSnippet commentSnippet = new CommentSnippet();
-                commentSnippet.b(text);
+                commentSnippet.setTextOriginal(text);
                 // Create a comment resource and populate its snippet portion
 
                 Comment comment = new Comment();
@@ -1658,15 +1663,15 @@ public class YouTubeManager {
                 // The new comment only holds the text. The channel and video ids go on the thread
                 // snippet that wraps it.
                 CommentThreadSnippet commentThreadSnippet = new CommentThreadSnippet();
-                commentThreadSnippet.a(channelId);
-                commentThreadSnippet.b(videoId);
+                commentThreadSnippet.setChannelId(channelId);
+                commentThreadSnippet.setVideoId(videoId);
                 commentThreadSnippet.setTopLevelComment(comment);
 
                 CommentThread commentThread = new CommentThread();
                 commentThread.setSnippet(commentThreadSnippet);
 
                 YouTube.CommentThreads.Insert commentInsert = youTube.commentThreads().insert("snippet", commentThread);
-                commentInsert.a_4(accessToken);
+                commentInsert.setOauthToken(accessToken);
                 CommentThread responseThread = commentInsert.execute();
 
                 return new Comment2(responseThread);
@@ -1732,35 +1737,35 @@ public class YouTubeManager {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("part", "subscriberSnippet, snippet");
                 YouTube.Subscriptions.List subscriptionRequest = youTube.subscriptions().list(params.get("part"));
-                subscriptionRequest.a_4(accessToken);
+                subscriptionRequest.setOauthToken(accessToken);
                 long MAX_RESULTS = DEFAULT_MAX_RESULTS;
                 if (!TextUtils.isEmpty(source)) {
                     // The literal "fromDailyUpdateService" asks for one result with a different
                     // flag. Any other non-empty value is passed to the request as it is.
                     if (source.equalsIgnoreCase("fromDailyUpdateService")) {
                         MAX_RESULTS = 1;
-                        subscriptionRequest.a(Boolean.valueOf(true));
+                        subscriptionRequest.setMyRecentSubscribers(Boolean.valueOf(true));
                     } else {
-                        subscriptionRequest.b(source);
-                        subscriptionRequest.b(Boolean.valueOf(true));
+                        subscriptionRequest.setPageToken(source);
+                        subscriptionRequest.setMySubscribers(Boolean.valueOf(true));
                     }
                 } else {
-                    subscriptionRequest.b(Boolean.valueOf(true));
+                    subscriptionRequest.setMySubscribers(Boolean.valueOf(true));
                 }
 
                 // Unboxed from DEFAULT_MAX_RESULTS, so 20 unless the daily service path set 1.
-                subscriptionRequest.a(MAX_RESULTS);
+                subscriptionRequest.setMaxResults(MAX_RESULTS);
 
                 SubscriptionListResponse response = subscriptionRequest.execute();
 
-                pageInfo = new PageInfo(response.e(), response.d());
+                pageInfo = new PageInfo(response.getPrevPageToken(), response.getNextPageToken());
 
                 List<Subscription> subscriptions = response.getItems();
                 List<ChannelInfo2> channels = new ArrayList<>();
 
                 // Channels keep the order of the subscriptions in the response.
                 for (Subscription subscription : subscriptions) {
-                    Log.d("pat1", "subscription " + subscription.e().e());
+                    Log.d("pat1", "subscription " + subscription.getSubscriberSnippet().getTitle());
                     ChannelInfo2 channelInfo = new ChannelInfo2(subscription);
                     channels.add(channelInfo);
                 }

@@ -16,6 +16,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -37,24 +41,21 @@ import com.synovia.creatorlitepro.tags.TagRankingActivity;
 import com.synovia.creatorlitepro.video.VideoUploadActivity;
 
 import java.io.File;
+import java.io.IOException;
 
 import unnamed.AppLog;
 import unnamed.BaseActivity2;
 import unnamed.ChannelTabClickListener;
 import unnamed.ChannelVideosView;
 import unnamed.DismissAndFinishListener;
-import unnamed.FragmentTransactionWrapper;
 import unnamed.OrderDateListener;
 import unnamed.OrderViewListener;
-import unnamed.PermissionHost;
-import unnamed.PermissionUtils;
 import unnamed.PrefsHelper;
 import unnamed.VideoListFragment;
 import unnamed.VoteAgreeListener;
 import unnamed.VoteCheckListener;
 import unnamed.VideosFragment;
 import unnamed.SubscriptionsFragment;
-import unnamed.Navigator;
 
 /**
  * Channel detail screen with dashboard, video, playlist and subscriber tabs.
@@ -76,11 +77,81 @@ public class ChannelDetailActivity extends BaseActivity2 implements
     public TextView statusVideo;
     public TextView statusDashboard;
 
-    public Navigator navigator;
+    public FragmentManager navigator;
 
     public VideosFragment videosFragment;
     public ChannelVideosView channelVideosView;
     public VideoListFragment videoListFragment;
+
+    // Accessors used by the tab click listener
+    public static MenuItem getOrderMenuItem(ChannelDetailActivity activity) {
+        return activity.orderItem;
+    }
+
+    public static MenuItem getRefreshMenuItem(ChannelDetailActivity activity) {
+        return activity.refreshItem;
+    }
+
+    public static VideoListFragment getListFragment(ChannelDetailActivity activity) {
+        return activity.videoListFragment;
+    }
+
+    public static VideoListFragment setListFragment(ChannelDetailActivity activity, VideoListFragment fragment) {
+        activity.videoListFragment = fragment;
+        return fragment;
+    }
+
+    public static SubscriptionsFragment getNotiFragment(ChannelDetailActivity activity) {
+        return activity.subscriptionsFragment;
+    }
+
+    public static SubscriptionsFragment setNotiFragment(ChannelDetailActivity activity, SubscriptionsFragment fragment) {
+        activity.subscriptionsFragment = fragment;
+        return fragment;
+    }
+
+    public static ChannelVideosView getVideoFragment(ChannelDetailActivity activity) {
+        return activity.channelVideosView;
+    }
+
+    public static ChannelVideosView setVideoFragment(ChannelDetailActivity activity, ChannelVideosView fragment) {
+        activity.channelVideosView = fragment;
+        return fragment;
+    }
+
+    public static VideosFragment getChannelFragment(ChannelDetailActivity activity) {
+        return activity.videosFragment;
+    }
+
+    public static VideosFragment setChannelFragment(ChannelDetailActivity activity, VideosFragment fragment) {
+        activity.videosFragment = fragment;
+        return fragment;
+    }
+
+    public static FragmentManager getFragmentManager(ChannelDetailActivity activity) {
+        return activity.navigator;
+    }
+
+    public static FragmentManager setFragmentManager(ChannelDetailActivity activity, FragmentManager navigator) {
+        activity.navigator = navigator;
+        return navigator;
+    }
+
+    public static String getToken(ChannelDetailActivity activity) {
+        return activity.token;
+    }
+
+    public static boolean isLongVideoAllowed(ChannelDetailActivity activity) {
+        return activity.longVideoAllowed;
+    }
+
+    public static void showFragment(ChannelDetailActivity activity, Fragment fragment) {
+        activity.showFragment(fragment);
+    }
+
+    public static void selectTab(ChannelDetailActivity activity, View view) {
+        activity.selectTab(view);
+    }
 
     /**
      * Shows the sort choices below the tab strip and marks the active order with a white
@@ -198,7 +269,12 @@ public class ChannelDetailActivity extends BaseActivity2 implements
         // Integer division truncates. 899999 ms gives 899 s and 14 min, which passes. 900000 ms
         // gives 15 min and is refused by the check below.
         long timeInMinuted = timeInSecond / 60;
-        retriever.release();
+        try {
+            // Declared to throw since the retriever became closeable; the duration is read already.
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return (timeInMinuted > 14);
     }
 
@@ -206,9 +282,9 @@ public class ChannelDetailActivity extends BaseActivity2 implements
      * Hides every attached tab fragment and shows the given one in a single animated transaction.
      * Does nothing while navigator is null.
      */
-    public final void showFragment(PermissionHost fragment) {
+    public final void showFragment(Fragment fragment) {
         if (navigator != null) {
-            FragmentTransactionWrapper transactionWrapper = navigator.beginTransaction();
+            FragmentTransaction transactionWrapper = navigator.beginTransaction();
             transactionWrapper.setCustomAnimations(R.anim.anim_show_fragment, R.anim.anim_hide_fragment);
 
             // Hide all other fragments
@@ -345,7 +421,7 @@ public class ChannelDetailActivity extends BaseActivity2 implements
                     navigator = getSupportFragmentManager();
                 }
 
-                FragmentTransactionWrapper transactionWrapper = navigator.beginTransaction();
+                FragmentTransaction transactionWrapper = navigator.beginTransaction();
                 transactionWrapper.add(R.id.fragment_container, subscriptionsFragment);
                 transactionWrapper.commit();
             }
@@ -359,7 +435,7 @@ public class ChannelDetailActivity extends BaseActivity2 implements
             navigator = getSupportFragmentManager();
 
             // Build the start fragment
-            FragmentTransactionWrapper transactionWrapper = navigator.beginTransaction();
+            FragmentTransaction transactionWrapper = navigator.beginTransaction();
             Bundle bundle = new Bundle();
             bundle.putString("token", token);
             videosFragment = new VideosFragment();
@@ -412,7 +488,7 @@ public class ChannelDetailActivity extends BaseActivity2 implements
                     navigator = getSupportFragmentManager();
                 }
 
-                FragmentTransactionWrapper transactionWrapper = navigator.beginTransaction();
+                FragmentTransaction transactionWrapper = navigator.beginTransaction();
                 transactionWrapper.add(R.id.fragment_container, subscriptionsFragment);
                 transactionWrapper.commit();
             }
@@ -521,7 +597,7 @@ public class ChannelDetailActivity extends BaseActivity2 implements
             return true;
         } else {
             Log.v(TAG,"Permission is revoked");
-            PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
         return false;
     }

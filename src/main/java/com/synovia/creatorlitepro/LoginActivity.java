@@ -25,7 +25,7 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 
 import unnamed.AppUtils;
 import unnamed.RequestCallback;
-import unnamed.PermissionHandler;
+import unnamed.PermissionsManager;
 import unnamed.BaseActivity2;
 import unnamed.LoginAuthCallback;
 import unnamed.DelayedAutoLogin;
@@ -43,6 +43,10 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
     public SignInButton signInButton;
     public RequestCallback tokenCallback = new LoginAuthCallback(this);
     public GoogleAccountCredential credential;
+
+    public static GoogleAccountCredential getAccountCredential(LoginActivity activity) {
+        return activity.credential;
+    }
 
     /**
      * Checks whether the device has an active network connection.
@@ -158,19 +162,14 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 }
                 break;
             case 1001:
-                // On success the account is saved, and the channel screen opens with the current
-                // token in a new task with the activities above it cleared.
+                // On success the account is saved and the token requested again; tokenCallback
+                // then opens the channel screen with it.
                 if (resultCode == RESULT_OK) {
                     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
                     SharedPreferences.Editor editor = settings.edit();
-                    editor.putString("accountName", selectedAccountName);
+                    editor.putString("accountName", credential.getSelectedAccountName());
                     editor.commit();
-
-                    Intent activityIntent = new Intent(LoginActivity.this, ChannelDetailActivity.class);
-                    activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    activityIntent.putExtra("token", token);
-                    startActivity(activityIntent);
-                    finish();
+                    requestToken(this.tokenCallback);
 
                 } else {
                     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
@@ -246,8 +245,8 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
     public final void chooseAccount() {
         // The account picker needs GET_ACCOUNTS. The permission request uses code 1003, and the
         // picker returns with code 1000.
-        if (!PermissionHandler.hasPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS})) {
-            PermissionHandler.requestPermissions
+        if (!PermissionsManager.hasPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS})) {
+            PermissionsManager.requestPermissions
                     (this, "This app needs to access your Google account (via Contacts).",
                             1003, new String[]{Manifest.permission.GET_ACCOUNTS});
         } else {

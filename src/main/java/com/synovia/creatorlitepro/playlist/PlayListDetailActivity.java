@@ -24,7 +24,6 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
 import unnamed.DialogActionListener;
-import unnamed.EndlessScrollListener;
 import unnamed.ItemAddCallback;
 import unnamed.ItemClickListener2;
 import unnamed.ListCallback;
@@ -33,6 +32,7 @@ import unnamed.PendingVideoItem;
 import unnamed.PlayListDialog;
 import unnamed.PlayListDialogListener;
 import unnamed.PlayListRepository;
+import unnamed.PlaylistItemsScrollListener;
 import unnamed.PlaylistDetailAdapter;
 import unnamed.PlaylistInfo;
 import unnamed.RequestCallback;
@@ -74,7 +74,7 @@ public class PlayListDetailActivity extends BaseActivity2 {
 		setContentView(R.layout.activity_playlist_detail);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		this.playlistInfo = (PlaylistInfo) getIntent().getSerializableExtra("extra_playlist_info");
 		this.playlistId = getIntent().getStringExtra("extra_playlist_id");
@@ -181,15 +181,15 @@ public class PlayListDetailActivity extends BaseActivity2 {
 		String channelId = pref.getString("channel_id", "-1");
 		// The adapter receives the playlistItems field itself, not the items parameter.
 		adapter = new PlaylistDetailAdapter(playlistItems, info, channelId);
-		adapter.setItemAddCallback(new ItemAddCallback(this, channelId));
+		adapter.setOptionListener(new ItemAddCallback(this, channelId));
 		adapter.setPlaylistListener(adapterListener);
 
-		adapter.setScrollCallback(new ScrollCallbackStub(this));
+		adapter.setSelectionListener(new ScrollCallbackStub(this));
 
 		layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
-		recyclerView.a(new EndlessScrollListener(this, layoutManager));
+		recyclerView.addOnScrollListener(new PlaylistItemsScrollListener(this, layoutManager));
 	}
 
 	public final void showDialog(String value) {

@@ -23,8 +23,8 @@ import java.util.Random;
 import unnamed.ChannelInfo;
 import unnamed.FloatingView;
 import unnamed.FloatingViewListener;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import unnamed.PreferenceUtils;
 import unnamed.RequestCallback;
 import unnamed.SubscriberCallback;
@@ -130,7 +130,7 @@ public class SubscribeCountService extends Service implements FloatingViewListen
 
 	public final void updateUi(ChannelInfo channel) {
 		if (thumbnailView != null) {
-			ImageRequest request = ImageLoader.with(this).load(channel.getThumbnailUrl());
+			RequestCreator request = Picasso.with(this).load(channel.getThumbnailUrl());
 			request.error(R.drawable.error_image);
 			request.into(thumbnailView);
 		}

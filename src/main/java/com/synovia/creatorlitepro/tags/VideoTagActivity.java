@@ -17,6 +17,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.synovia.creatorlitepro.R;
 
 import java.util.List;
@@ -28,8 +30,6 @@ import org.apmem.tools.layouts.FlowLayout;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.PlayListRepository;
 import unnamed.RequestCallback;
 import unnamed.ResultCallback;
@@ -86,7 +86,7 @@ public class VideoTagActivity extends BaseActivity2{
         tag_label.setVisibility(View.VISIBLE);
         video_title.setVisibility(View.VISIBLE);
 
-        ImageRequest imageRequest = ImageLoader.with(context).load(summary.getThumbnailUrl());
+        RequestCreator imageRequest = Picasso.with(context).load(summary.getThumbnailUrl());
         // This drawable is shown if the thumbnail fails to load.
         imageRequest.error(R.drawable.error_image);
         imageRequest.into(video_thumb);

@@ -56,20 +56,20 @@ public class VideoCommentFragment extends ChannelFragment {
     public RequestCallback<List<Comment2>> commentsCallback = new CommentsLoadCallback(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView must be set before bindViews runs, because setupRecyclerView finds its views
         // through this field and not through the parameter.
         rootView = inflater.inflate(R.layout.fragment_video_comment, container, false);
         // These keys must match the ones newInstance writes into its Bundle.
-        token = k().getString("token");
-        video = (PendingVideoItem) k().getSerializable("video");
+        token = getArguments().getString("token");
+        video = (PendingVideoItem) getArguments().getSerializable("video");
         bindViews(rootView);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Each time this runs, paging starts over: an empty pageToken asks for the first page, and
         // loadingMore false makes the result replace the list.
         loadingMore = false;
@@ -101,8 +101,8 @@ public class VideoCommentFragment extends ChannelFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final void bindViews(View rootView) {
@@ -117,8 +117,8 @@ public class VideoCommentFragment extends ChannelFragment {
         }
         // With no network, only a toast is shown. The callback is never invoked, so the list and
         // loadingMore stay as they were.
-        if (!AppUtils.isNetworkAvailable(m())) {
-            Toast.makeText(m(), a(R.string.no_internet), Toast.LENGTH_SHORT).show();
+        if (!AppUtils.isNetworkAvailable(getContext())) {
+            Toast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             return;
         }
         PlayListRepository.loadComments(token, video.getVideoId(), pageToken, commentsCallback);
@@ -130,16 +130,16 @@ public class VideoCommentFragment extends ChannelFragment {
         // The adapter starts with this empty list. onCommentsLoaded later swaps in the list from
         // the first page.
         comments = new ArrayList<Comment2>();
-        commentAdapter = new CommentAdapter(comments, e());
+        commentAdapter = new CommentAdapter(comments, getActivity());
         commentAdapter.setListener(itemListener);
         commentList.setItemAnimator(new CommentItemAnimator());
-        commentList.a(new SpacingItemDecoration(0, 0, 0, 0));
+        commentList.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0));
         LinearLayoutManager commentLayoutManager = new LinearLayoutManager(rootView.getContext());
         commentList.setLayoutManager(commentLayoutManager);
         commentList.setAdapter(commentAdapter);
         // The scroll listener gets the same layout manager that was set on the list, so it reads
         // positions from the manager that lays out the rows.
-        commentList.a(new CommentScrollListener(this, commentLayoutManager));
+        commentList.addOnScrollListener(new CommentScrollListener(this, commentLayoutManager));
     }
 
     /**
@@ -151,7 +151,7 @@ public class VideoCommentFragment extends ChannelFragment {
         Bundle args = new Bundle();
         args.putString("token", token);
         args.putSerializable("video", video);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

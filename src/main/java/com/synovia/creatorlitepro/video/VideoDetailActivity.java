@@ -9,6 +9,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -24,21 +28,17 @@ import com.synovia.creatorlitepro.tags.VideoTagActivity;
 import java.io.File;
 
 import unnamed.BaseActivity2;
-import unnamed.Md;
 import unnamed.PendingVideoItem;
+import unnamed.PlaylistEditFragment;
 import unnamed.TabClickListener;
-import unnamed.VideoDashboardFragment;
-import unnamed.jd;
-import unnamed.td;
-import unnamed.zd;
 
 public class VideoDetailActivity extends BaseActivity2
-        implements VideoDashboardFragment.VideoDashboardListener {
-    public VideoDashboardFragment detailFragment;
+        implements PlaylistEditFragment.PlaylistEditListener {
+    public PlaylistEditFragment detailFragment;
     public VideoCommentFragment commentFragment;
     public TextView dashboardTab;
     public TextView commentTab;
-    public zd supportFragmentManager;
+    public FragmentManager supportFragmentManager;
     public Context context;
     public PendingVideoItem video;
     public String token, thumbnailUrl;
@@ -60,7 +60,7 @@ public class VideoDetailActivity extends BaseActivity2
         customThumbnail = getIntent().getBooleanExtra("custom_thumnail", false);
         thumbnailUrl = getIntent().getStringExtra("thumbnail_url");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         dashboardTab = (TextView) findViewById(R.id.status_dashboard);
         commentTab = (TextView) findViewById(R.id.status_comment);
         dashboardTab.setOnClickListener(tabClickListener);
@@ -68,12 +68,12 @@ public class VideoDetailActivity extends BaseActivity2
         // The dashboard tab starts selected because the dashboard fragment is the one placed in
         // the container below.
         dashboardTab.setSelected(true);
-        supportFragmentManager = n();
-        Md transaction = supportFragmentManager.a();
-        detailFragment = VideoDashboardFragment.newInstance(video, token, customThumbnail, thumbnailUrl);
-        detailFragment.setListener((VideoDashboardFragment.VideoDashboardListener) this);
-        transaction.b(R.id.fragment_container, detailFragment);
-        transaction.a();
+        supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        detailFragment = PlaylistEditFragment.newInstance(video, token, customThumbnail, thumbnailUrl);
+        detailFragment.setListener(this);
+        transaction.replace(R.id.fragment_container, detailFragment);
+        transaction.commit();
 
     }
 
@@ -133,11 +133,11 @@ public class VideoDetailActivity extends BaseActivity2
         finish();
     }
 
-    public final void replaceFragment(td fragment) {
+    public final void replaceFragment(Fragment fragment) {
         if (supportFragmentManager != null) {
-            Md fragmentTransaction = supportFragmentManager.a();
-            fragmentTransaction.b(R.id.fragment_container, fragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -205,7 +205,7 @@ public class VideoDetailActivity extends BaseActivity2
                     if (path != null) {
                         if (isFileSizeOk(path)) {
                             if (detailFragment != null) {
-                                detailFragment.onThumbnailSelected(path);
+                                detailFragment.setThumbnail(path);
                             }
                         } else {
                             Toast.makeText(context, getString(R.string.thumb_over_2Mb), Toast.LENGTH_LONG).show();
@@ -226,7 +226,7 @@ public class VideoDetailActivity extends BaseActivity2
                 Log.v(TAG, "Permission is revoked");
                 // The permission is only requested here, with request code 1, and false is
                 // returned. The picker does not open on this tap.
-                jd.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         1);
                 return false;
             }

@@ -103,7 +103,7 @@ public class VideoUploadActivity extends BaseActivity2 implements View.OnClickLi
         context = this;
         uploadSucceeded = false;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         token = getIntent().getStringExtra("token");
         // Only whether the token is present is logged, never its value.
         Log.d(logTag, "accesstoken " + (token != null ? "received" : "missing"));
@@ -193,7 +193,7 @@ public class VideoUploadActivity extends BaseActivity2 implements View.OnClickLi
     public void onBackPressed() {
         Intent i = new Intent();
         // The result is always RESULT_OK. The upload outcome is carried in "upload_video", which
-        // onUploadSucceeded sets.
+        // onUploadSuccess sets.
         i.putExtra("upload_video", uploadSucceeded);
         setResult(RESULT_OK, i);
         finish();
@@ -212,24 +212,28 @@ public class VideoUploadActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onUploadError() {
+    public void onUploadStart() {
 
     }
 
     @Override
+    public void onUploadError() {
+
+    }
+
     public void onUploadCancelled() {
 
     }
 
     @Override
-    public void onUploadNotStarted() {
+    public void onCannotUpload() {
         if (uploadDialog != null && uploadDialog.isShowing()) {
             uploadDialog.setStatus("Upload not start.");
         }
     }
 
     @Override
-    public void onMediaUploadCompleted() {
+    public void onMediaComplete() {
         if (uploadDialog != null && uploadDialog.isShowing()) {
             uploadDialog.setStatus("Upload successed.");
             uploadDialog.setProgressAngle(360);
@@ -237,7 +241,7 @@ public class VideoUploadActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onUploadSucceeded() {
+    public void onUploadSuccess() {
         uploadSucceeded = true;
         if (uploadDialog != null && uploadDialog.isShowing()) {
             uploadDialog.showCompleted();

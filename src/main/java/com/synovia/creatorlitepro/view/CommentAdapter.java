@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.synovia.creatorlitepro.R;
 
 import java.util.ArrayList;
@@ -23,8 +25,6 @@ import java.util.List;
 import unnamed.AddCommentClickListener;
 import unnamed.AddCommentTextWatcher;
 import unnamed.Comment2;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.ReplyClickListener;
 import unnamed.ReplyTextWatcher;
 
@@ -154,6 +154,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         }
 
         public abstract void bind(int position);
+
+        public CommentAdapter getAdapter() {
+            return CommentAdapter.this;
+        }
     }
 
     public class ViewCommentHolder extends CommentHolder {
@@ -169,7 +173,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         @Override
         public void bind(int position) {
             // position is already the comment index, i.e. adapter position minus one.
-            ImageRequest request = ImageLoader.with(activity).load(comments.get(position).getAvatarUrl());
+            RequestCreator request = Picasso.with(activity).load(comments.get(position).getAvatarUrl());
             request.placeholder(R.drawable.ic_people_black_24dp);
             request.into(ivCommentAvatar);
             tvComment.setText(Html.fromHtml(comments.get(position).getText()));
@@ -192,7 +196,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             ivSendReply.setVisibility(replyDrafts.get(position).isEmpty() ? View.GONE : View.VISIBLE);
             edtReply.addTextChangedListener(new ReplyTextWatcher(this, ivSendReply, position));
             ivSendReply.setOnClickListener(new ReplyClickListener(this, position));
-            ImageLoader.with(activity).load(getAccountThumbUrl(CommentAdapter.this)).into(ivResponseAvatar);
+            Picasso.with(activity).load(getAccountThumbUrl(CommentAdapter.this)).into(ivResponseAvatar);
             lnrReply.addView(item);
         }
 
@@ -204,7 +208,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                 ImageView ivResponseAvatar = (ImageView) item.findViewById(R.id.ivReplyAvatar);
                 TextView commentResponse = (TextView) item.findViewById(R.id.tvReplyComment);
                 TextView tvResponseInfo = (TextView) item.findViewById(R.id.tvReplyInfo);
-                ImageLoader.with(activity).load(comment.getAvatarUrl()).into(ivResponseAvatar);
+                Picasso.with(activity).load(comment.getAvatarUrl()).into(ivResponseAvatar);
                 commentResponse.setText(Html.fromHtml(comment.getText()));
                 tvResponseInfo.setText(comment.getAuthorName() + " \u00b7 " + comment.getPublishedAt());
                 lnrReply.addView(item);
@@ -229,7 +233,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             ivSend.setVisibility(addCommentText.isEmpty() ? View.GONE : View.VISIBLE);
             edtReply.addTextChangedListener(new AddCommentTextWatcher(this));
             ivSend.setOnClickListener(new AddCommentClickListener(this));
-            ImageLoader.with(activity).load(getAccountThumbUrl(CommentAdapter.this)).into(ivReplyAvatar);
+            Picasso.with(activity).load(getAccountThumbUrl(CommentAdapter.this)).into(ivReplyAvatar);
         }
     }
 

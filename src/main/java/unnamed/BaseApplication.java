@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Application base of CreatorApplication.
+ */
+public class BaseApplication extends Application {
+}

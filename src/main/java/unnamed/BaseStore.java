@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of DefaultStore; declares nothing.
+ */
+public class BaseStore {
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.google.api.services.youtube.model.Channel;
+
+import java.math.BigInteger;
+
+/**
+ * The signed-in channel: its id, title, avatar, figures and long-upload status.
+ */
+public class ChannelInfo {
+    public final String id;
+    public final String title;
+    public final BigInteger viewCount;
+    public final BigInteger videoCount;
+    public final String longUploadsStatus;
+    public final String thumbnailUrl;
+    public final BigInteger subscriberCount;
+
+    public ChannelInfo(Channel channel) {
+        id = channel.getId();
+        title = channel.getSnippet() == null ? null : channel.getSnippet().getTitle();
+        viewCount = channel.getStatistics() == null ? BigInteger.ZERO : PendingVideoItem.orZero(channel.getStatistics().getViewCount());
+        videoCount = channel.getStatistics() == null ? BigInteger.ZERO : PendingVideoItem.orZero(channel.getStatistics().getVideoCount());
+        longUploadsStatus = channel.getStatus() == null ? null : channel.getStatus().getLongUploadsStatus();
+        thumbnailUrl = channel.getSnippet() == null ? null : PendingVideoItem.thumbnailUrl(channel.getSnippet().getThumbnails());
+        subscriberCount = channel.getStatistics() == null ? BigInteger.ZERO : PendingVideoItem.orZero(channel.getStatistics().getSubscriberCount());
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public BigInteger getSubscriberCount() {
+        return subscriberCount;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public BigInteger getViewCount() {
+        return viewCount;
+    }
+
+    public BigInteger getVideoCount() {
+        return videoCount;
+    }
+
+    public String getLongUploadsStatus() {
+        return longUploadsStatus;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.synovia.creatorlitepro.ChannelDetailActivity;
+import com.synovia.creatorlitepro.R;
+import com.synovia.creatorlitepro.service.DailyUpdateService;
+
+import java.util.List;
+
+/**
+ * Notifies the newest subscriber once: its channel id is kept under "last_sub_id". The service
+ * stops when done or on error.
+ */
+public class ChannelsCallback implements RequestCallback<List<ChannelInfo2>> {
+    public final DailyUpdateService service;
+
+    public ChannelsCallback(DailyUpdateService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(List<ChannelInfo2> subscribers, PageInfo pageInfo) {
+        if (subscribers != null && !subscribers.isEmpty()) {
+            ChannelInfo2 newest = subscribers.get(0);
+            if (!newest.getChannelId().equals(PrefsHelper.getValue("last_sub_id"))) {
+                PrefsHelper.setValue("last_sub_id", newest.getChannelId());
+                AppUtils.showNotification(service, 0, service.getString(R.string.new_subscriber),
+                        service.getString(R.string.new_subscriber_text, newest.getTitle()),
+                        R.drawable.ic_launcher, ChannelDetailActivity.class, null);
+            }
+        }
+        service.stopSelf();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        service.stopSelf();
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.google.api.services.youtube.model.Comment;
+import com.google.api.services.youtube.model.CommentSnippet;
+import com.google.api.services.youtube.model.CommentThread;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A comment: a thread's top-level comment with its replies, or one reply.
+ */
+public class Comment2 {
+    public String id;
+    public String text;
+    public String authorName;
+    public String avatarUrl;
+    public String publishedAt;
+    public long replyCount;
+    public final List<Comment2> replies = new ArrayList<>();
+
+    public Comment2(CommentThread thread) {
+        this(thread.getSnippet().getTopLevelComment());
+        if (thread.getSnippet().getTotalReplyCount() != null) {
+            replyCount = thread.getSnippet().getTotalReplyCount();
+        }
+        if (thread.getReplies() != null && thread.getReplies().getComments() != null) {
+            for (Comment reply : thread.getReplies().getComments()) {
+                replies.add(new Comment2(reply));
+            }
+        }
+    }
+
+    public Comment2(Comment comment) {
+        CommentSnippet snippet = comment.getSnippet();
+        id = comment.getId();
+        text = snippet.getTextDisplay();
+        authorName = snippet.getAuthorDisplayName();
+        avatarUrl = snippet.getAuthorProfileImageUrl();
+        if (snippet.getPublishedAt() != null) {
+            publishedAt = AppUtils.timeAgo(snippet.getPublishedAt().toString());
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getPublishedAt() {
+        return publishedAt;
+    }
+
+    public long getReplyCount() {
+        return replyCount;
+    }
+
+    public void setReplyCount(long replyCount) {
+        this.replyCount = replyCount;
+    }
+
+    public void addReply(Comment2 reply) {
+        replies.add(reply);
+    }
+
+    public List<Comment2> getReplies() {
+        return replies;
+    }
+}

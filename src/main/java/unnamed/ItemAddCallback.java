@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.synovia.creatorlitepro.playlist.PlayListDetailActivity;
+
+/**
+ * A tap on a playlist row opens that video.
+ */
+public class ItemAddCallback implements VideoOptionsListener {
+    public final PlayListDetailActivity activity;
+    public final String channelId;
+
+    public ItemAddCallback(PlayListDetailActivity activity, String channelId) {
+        this.activity = activity;
+        this.channelId = channelId;
+    }
+
+    @Override
+    public void onItemSelected(int index, String videoId) {
+        activity.openYoutube(videoId);
+    }
+}

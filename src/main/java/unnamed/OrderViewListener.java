@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.synovia.creatorlitepro.ChannelDetailActivity;
+
+/**
+ * Order popup choice: the video list is ordered by view count.
+ */
+public class OrderViewListener implements View.OnClickListener {
+    public final ChannelDetailActivity activity;
+    public final PopupWindow popupWindow;
+
+    public OrderViewListener(ChannelDetailActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ChannelDetailActivity.getListFragment(activity) != null) {
+            ChannelDetailActivity.getListFragment(activity).setAllVideos(false);
+        }
+        popupWindow.dismiss();
+    }
+}

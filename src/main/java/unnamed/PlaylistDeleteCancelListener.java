@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public class PlaylistDeleteCancelListener implements DialogInterface.OnClickListener {
+    public final PlaylistDeleteDialog dialog;
+
+    public PlaylistDeleteCancelListener(PlaylistDeleteDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int which) {
+        d.dismiss();
+    }
+}

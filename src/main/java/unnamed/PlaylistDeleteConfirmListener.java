@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.synovia.creatorlitepro.CreatorApplication;
+
+/**
+ * Deletes the confirmed playlist; DeleteVideoCallback then removes it from the list.
+ */
+public class PlaylistDeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final PlaylistDeleteDialog dialog;
+    public final String playlistId;
+
+    public PlaylistDeleteConfirmListener(PlaylistDeleteDialog dialog, String playlistId) {
+        this.dialog = dialog;
+        this.playlistId = playlistId;
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int which) {
+        YouTubeManager.getInstance(CreatorApplication.getCredential()).deletePlaylist(
+                ChannelVideosView.getAuthToken(dialog.fragment), playlistId, ChannelVideosView.getDeleteCallback(dialog.fragment));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.synovia.creatorlitepro.R;
+import com.synovia.creatorlitepro.video.VideoUploadActivity;
+
+/**
+ * The "public" choice of the upload screen's privacy popup.
+ */
+public class PublicClickListener implements View.OnClickListener {
+    public final VideoUploadActivity activity;
+    public final PopupWindow popupWindow;
+
+    public PublicClickListener(VideoUploadActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.privacy = "public";
+        activity.img_privacy.setBackground(activity.getResources().getDrawable(R.drawable.ic_public));
+        activity.privacy_label.setText(activity.getString(R.string.privacy_public));
+        popupWindow.dismiss();
+    }
+}

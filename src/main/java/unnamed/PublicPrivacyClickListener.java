@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.synovia.creatorlitepro.R;
+
+/**
+ * The "public" choice of the dashboard's privacy popup. The value is sent by the next update.
+ */
+public class PublicPrivacyClickListener implements View.OnClickListener {
+    public final PlaylistEditFragment fragment;
+    public final PopupWindow popupWindow;
+
+    public PublicPrivacyClickListener(PlaylistEditFragment fragment, PopupWindow popupWindow) {
+        this.fragment = fragment;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.privacy = "public";
+        fragment.privacyValue.setText(fragment.getString(R.string.privacy_public));
+        fragment.privacyIcon.setBackground(fragment.getResources().getDrawable(R.drawable.ic_public));
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.synovia.creatorlitepro.R;
+import com.synovia.creatorlitepro.video.VideoCommentFragment;
+
+/**
+ * Outcome of a reply: it is added under the comment it answers.
+ */
+public class RefreshCommentCallback implements RequestCallback<Comment2> {
+    public final VideoCommentFragment fragment;
+
+    public RefreshCommentCallback(VideoCommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        fragment.showLoading(fragment.getString(R.string.loading), false);
+    }
+
+    @Override
+    public void onSuccess(Comment2 reply, PageInfo pageInfo) {
+        fragment.hideLoading();
+        fragment.commentAdapter.addReply(reply);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        fragment.hideLoading();
+        Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

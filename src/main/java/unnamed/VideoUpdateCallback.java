@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Outcome of a video details update (YouTubeManager.updateVideo).
+ */
+public interface VideoUpdateCallback extends RequestCallback<Void> {
+}
