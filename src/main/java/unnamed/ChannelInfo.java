@@ -18,12 +18,12 @@ public class ChannelInfo {
 
     public ChannelInfo(Channel channel) {
         id = channel.getId();
-        title = channel.getSnippet() == null ? null : channel.getSnippet().getTitle();
-        viewCount = channel.getStatistics() == null ? BigInteger.ZERO : PendingVideoItem.orZero(channel.getStatistics().getViewCount());
-        videoCount = channel.getStatistics() == null ? BigInteger.ZERO : PendingVideoItem.orZero(channel.getStatistics().getVideoCount());
-        longUploadsStatus = channel.getStatus() == null ? null : channel.getStatus().getLongUploadsStatus();
-        thumbnailUrl = channel.getSnippet() == null ? null : PendingVideoItem.thumbnailUrl(channel.getSnippet().getThumbnails());
-        subscriberCount = channel.getStatistics() == null ? BigInteger.ZERO : PendingVideoItem.orZero(channel.getStatistics().getSubscriberCount());
+        title = channel.getSnippet().getTitle();
+        viewCount = PendingVideoItem.orZero(channel.getStatistics().getViewCount());
+        videoCount = PendingVideoItem.orZero(channel.getStatistics().getVideoCount());
+        longUploadsStatus = channel.getStatus().getLongUploadsStatus();
+        thumbnailUrl = PendingVideoItem.thumbnailUrl(channel.getSnippet().getThumbnails());
+        subscriberCount = PendingVideoItem.orZero(channel.getStatistics().getSubscriberCount());
     }
 
     public String getThumbnailUrl() {

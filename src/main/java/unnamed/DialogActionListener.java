@@ -16,8 +16,6 @@ public class DialogActionListener implements PlayListDialogListener {
     @Override
     public void onConfirm(String text) {
         if (activity.dialogType == PlayListDetailActivity.DialogType.DIAGLOG_PL_NAME) {
-            // A playlist cannot be updated without a title.
-            if (text.trim().isEmpty()) return;
             activity.playlistInfo.setTitle(text);
         } else {
             activity.playlistInfo.setDescription(text);

@@ -7,11 +7,9 @@ import com.synovia.creatorlitepro.playlist.PlayListDetailActivity;
  */
 public class ItemAddCallback implements VideoOptionsListener {
     public final PlayListDetailActivity activity;
-    public final String channelId;
 
     public ItemAddCallback(PlayListDetailActivity activity, String channelId) {
         this.activity = activity;
-        this.channelId = channelId;
     }
 
     @Override

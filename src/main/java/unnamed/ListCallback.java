@@ -36,7 +36,7 @@ public class ListCallback implements VideoItemListener<PendingVideoItem> {
 
     @Override
     public void onSuccess(List<PendingVideoItem> items, PageInfo info) {
-        activity.nextPageToken = info == null ? null : info.getPageToken();
+        activity.nextPageToken = info.getPageToken();
         finish();
     }
 

@@ -4,11 +4,9 @@ package unnamed;
  * Paging tokens of one response. getPageToken gives the next page's token, null on the last page.
  */
 public class PageInfo {
-    public final String prevPageToken;
     public final String nextPageToken;
 
     public PageInfo(String prevPageToken, String nextPageToken) {
-        this.prevPageToken = prevPageToken;
         this.nextPageToken = nextPageToken;
     }
 

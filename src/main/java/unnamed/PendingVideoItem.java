@@ -44,57 +44,49 @@ public class PendingVideoItem implements VideoItem {
 
     public PendingVideoItem(Video video) {
         videoId = video.getId();
-        if (video.getSnippet() != null) {
-            title = video.getSnippet().getTitle();
-            description = video.getSnippet().getDescription();
-            if (video.getSnippet().getTags() != null) {
-                tags.addAll(video.getSnippet().getTags());
-            }
-            thumbnailUrl = thumbnailUrl(video.getSnippet().getThumbnails());
-            channelId = video.getSnippet().getChannelId();
-            channelTitle = video.getSnippet().getChannelTitle();
-            if (video.getSnippet().getPublishedAt() != null) {
-                publishedAt = AppUtils.formatDate(video.getSnippet().getPublishedAt().toString(), true);
-            }
+        title = video.getSnippet().getTitle();
+        description = video.getSnippet().getDescription();
+        if (video.getSnippet().getTags() != null) {
+            tags.addAll(video.getSnippet().getTags());
         }
-        if (video.getStatistics() != null) {
-            viewCount = orZero(video.getStatistics().getViewCount());
-            likeCount = orZero(video.getStatistics().getLikeCount());
-            commentCount = orZero(video.getStatistics().getCommentCount());
+        thumbnailUrl = thumbnailUrl(video.getSnippet().getThumbnails());
+        channelId = video.getSnippet().getChannelId();
+        channelTitle = video.getSnippet().getChannelTitle();
+        if (video.getSnippet().getPublishedAt() != null) {
+            publishedAt = AppUtils.formatDate(video.getSnippet().getPublishedAt().toString(), true);
         }
-        if (video.getStatus() != null) {
-            Context context = CreatorApplication.getAppContext();
-            String privacy = video.getStatus().getPrivacyStatus();
-            if ("public".equals(privacy)) {
-                privacyStatus = context.getString(R.string.privacy_public);
-            } else if ("private".equals(privacy)) {
-                privacyStatus = context.getString(R.string.privacy_private);
-            } else if ("unlisted".equals(privacy)) {
-                privacyStatus = context.getString(R.string.privacy_unlisted);
-            } else if (privacy != null) {
-                privacyStatus = privacy;
-            }
-            String upload = video.getStatus().getUploadStatus();
-            if ("processed".equals(upload)) {
-                uploadStatus = context.getString(R.string.processed);
-            } else if ("uploaded".equals(upload)) {
-                uploadStatus = context.getString(R.string.uploaded);
-            } else if (upload != null) {
-                uploadStatus = upload;
-            }
-            if (video.getStatus().getLicense() != null) {
-                license = video.getStatus().getLicense();
-            }
+        viewCount = orZero(video.getStatistics().getViewCount());
+        likeCount = orZero(video.getStatistics().getLikeCount());
+        commentCount = orZero(video.getStatistics().getCommentCount());
+        Context context = CreatorApplication.getAppContext();
+        String privacy = video.getStatus().getPrivacyStatus();
+        if ("public".equals(privacy)) {
+            privacyStatus = context.getString(R.string.privacy_public);
+        } else if ("private".equals(privacy)) {
+            privacyStatus = context.getString(R.string.privacy_private);
+        } else if ("unlisted".equals(privacy)) {
+            privacyStatus = context.getString(R.string.privacy_unlisted);
+        } else if (privacy != null) {
+            privacyStatus = privacy;
         }
-        if (video.getContentDetails() != null) {
-            if (video.getContentDetails().getDimension() != null) {
-                dimension = video.getContentDetails().getDimension();
-            }
-            if (video.getContentDetails().getDefinition() != null) {
-                definition = video.getContentDetails().getDefinition();
-            }
-            customThumbnail = Boolean.TRUE.equals(video.getContentDetails().getHasCustomThumbnail());
+        String upload = video.getStatus().getUploadStatus();
+        if ("processed".equals(upload)) {
+            uploadStatus = context.getString(R.string.processed);
+        } else if ("uploaded".equals(upload)) {
+            uploadStatus = context.getString(R.string.uploaded);
+        } else if (upload != null) {
+            uploadStatus = upload;
         }
+        if (video.getStatus().getLicense() != null) {
+            license = video.getStatus().getLicense();
+        }
+        if (video.getContentDetails().getDimension() != null) {
+            dimension = video.getContentDetails().getDimension();
+        }
+        if (video.getContentDetails().getDefinition() != null) {
+            definition = video.getContentDetails().getDefinition();
+        }
+        customThumbnail = Boolean.TRUE.equals(video.getContentDetails().getHasCustomThumbnail());
         if (video.getFileDetails() != null) {
             fileName = video.getFileDetails().getFileName();
         }

@@ -8,7 +8,7 @@ import com.synovia.creatorlitepro.video.VideoDetailActivity;
 
 /**
  * Switches the video detail screen between its dashboard and comments tabs. The comments fragment
- * is created on its first click.
+ * is created on its first click. The update menu item shows only on the dashboard.
  */
 public class TabClickListener implements View.OnClickListener {
     public final VideoDetailActivity activity;
@@ -30,6 +30,7 @@ public class TabClickListener implements View.OnClickListener {
                 activity.replaceFragment(activity.commentFragment);
                 break;
         }
+        activity.updateMenuItem.setVisible(view.getId() == R.id.status_dashboard);
         activity.selectTab(view);
     }
 }

@@ -6,7 +6,7 @@ import com.synovia.creatorlitepro.CreatorApplication;
 import com.synovia.creatorlitepro.service.DailyUpdateService;
 
 /**
- * The service's worker: asks for the newest subscriber with the saved access token.
+ * The service's worker: asks for the newest subscriber with the saved account and access token.
  */
 public class UpdateTask implements Runnable {
     public final DailyUpdateService service;
@@ -22,6 +22,7 @@ public class UpdateTask implements Runnable {
             service.stopSelf();
             return;
         }
+        CreatorApplication.setAccountName(PrefsHelper.getString("accountName"));
         YouTubeManager.getInstance(CreatorApplication.getCredential())
                 .fetchSubscriptions(token, "fromDailyUpdateService", service.channelsCallback);
     }

@@ -4,7 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 /**
- * Loads the next page of videos, with the inline progress bar, while a page token exists.
+ * Loads the next page of videos, with the inline progress bar, while a page token exists and the
+ * previous page has been fetched.
  */
 public class VideoListScrollListener extends EndlessScrollListener {
     public final VideoListFragment fragment;
@@ -16,7 +17,7 @@ public class VideoListScrollListener extends EndlessScrollListener {
 
     @Override
     public void onScrolled(int page, int totalItemsCount) {
-        if (VideoListFragment.getPageToken(fragment) != null) {
+        if (VideoListFragment.isFetching(fragment) && VideoListFragment.getPageToken(fragment) != null) {
             VideoListFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
             VideoListFragment.setLoading(fragment, true);
             VideoListFragment.requestVideos(fragment, VideoListFragment.getAuthToken(fragment),

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * An action picked in a video's options popup; itemId is the playlist item id.
+ * A tap on a playlist's video row: its list index and video id.
  */
 public interface VideoOptionsListener {
-    void onItemSelected(int position, String itemId);
+    void onItemSelected(int position, String videoId);
 }

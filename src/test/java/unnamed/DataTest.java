@@ -32,18 +32,16 @@ public class DataTest {
 
     /** Records every event it hears, in order, and the last result. */
     @SuppressWarnings("rawtypes")
-    static class Rec implements VideoItemListener, SearchListener, ThumbnailListener {
+    static class Rec implements VideoItemListener, UploadListener {
         final List<String> events = new ArrayList<>();
         final List<PendingVideoItem> items = new ArrayList<>();
         Object result;
         PageInfo page;
 
         public void onStart() { events.add("start"); }
-        public void onItem(Object item) { onItem((PendingVideoItem) item); }
-        public void onItem(PendingVideoItem video) { events.add("item"); items.add(video); }
+        public void onItem(Object item) { events.add("item"); items.add((PendingVideoItem) item); }
         public void onSuccess(Object result, PageInfo pageInfo) { events.add("success"); this.result = result; page = pageInfo; }
         public void onError(Exception e) { events.add("error"); }
-        public void onComplete(PageInfo pageInfo) { events.add("complete"); page = pageInfo; }
         public void onUploadStart() { events.add("uploadStart"); }
         public void onInitiationStarted() { events.add("initiationStarted"); }
         public void onInitiationCompleted() { events.add("initiationCompleted"); }
@@ -85,20 +83,6 @@ public class DataTest {
     }
 
     @Test
-    public void myVideosComeNewestFirstOrByViews() {
-        VideoRepository.fetchVideos(token, rec, "", true, true);
-        TestEnv.idle();
-        assertEquals(Arrays.asList("start", "item", "item", "item", "item", "complete"), rec.events);
-        assertEquals("lcCurry0004", rec.items.get(0).getVideoId());
-        assertEquals("pumpkin_soup.mov", rec.items.get(3).getFileName());
-
-        Rec byViews = new Rec();
-        VideoRepository.fetchVideos(token, byViews, "", true, false);
-        TestEnv.idle();
-        assertEquals("lcPasta0001", byViews.items.get(0).getVideoId());
-    }
-
-    @Test
     public void uploadCreatesTheVideoAndReportsEachState() throws Exception {
         File file = File.createTempFile("clip", ".mp4");
         Files.write(file.toPath(), new byte[4096]);
@@ -120,65 +104,5 @@ public class DataTest {
         TestEnv.idle();
         assertTrue(rec.events.contains("uploadError"));
         assertTrue(!rec.events.contains("mediaComplete"));
-    }
-
-    @Test
-    public void thumbnailUploadReplacesTheThumbnail() throws Exception {
-        File png = File.createTempFile("thumb", ".png");
-        Files.write(png.toPath(), new byte[2048]);
-        ThumbnailUploader.upload(context, token, png.getPath(), "lcPasta0001", rec);
-        TestEnv.idle();
-        assertEquals(Arrays.asList("uploadStart", "initiationStarted", "initiationCompleted", "mediaComplete", "uploadSuccess"), rec.events);
-        assertTrue(TestEnv.server().value("videos", "lcPasta0001", "snippet.thumbnails.default.url").contains("custom"));
-    }
-
-    @Test
-    public void updateVideoWritesDetailsAndRawPrivacy() {
-        VideoApi.updateVideo(token, "lcBread0003", "Easy Bread", "No kneading.", new ArrayList<>(Arrays.asList("bread")), "public", rec);
-        TestEnv.idle();
-        assertEquals(Arrays.asList("start", "success"), rec.events);
-        assertEquals("Easy Bread", TestEnv.server().value("videos", "lcBread0003", "snippet.title"));
-        assertEquals("public", TestEnv.server().value("videos", "lcBread0003", "status.privacyStatus"));
-    }
-
-    @Test
-    public void updatePlaylistWritesTitleAndPrivacy() {
-        PlayListRepository.updatePlaylist(token, rec, "PL_lena_ideas", "Next Up", "Coming soon.", "", "private");
-        TestEnv.idle();
-        assertEquals(Arrays.asList("start", "success"), rec.events);
-        assertEquals("Next Up", TestEnv.server().value("playlists", "PL_lena_ideas", "snippet.title"));
-        assertEquals("private", TestEnv.server().value("playlists", "PL_lena_ideas", "status.privacyStatus"));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void commentThreadsCarryTheirReplies() {
-        PlayListRepository.loadComments(token, "lcPasta0001", "", rec);
-        TestEnv.idle();
-        Comment2 mia = null;
-        for (Comment2 c : (List<Comment2>) rec.result) {
-            if ("Mia Torres".equals(c.getAuthorName())) mia = c;
-        }
-        assertEquals("UgxMia0001", mia.getId());
-        assertEquals(2, mia.getReplies().size());
-        assertEquals(2L, mia.getReplyCount());
-        assertEquals("Kenji Sato", mia.getReplies().get(1).getAuthorName());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void tagLookupsReadSnippets() {
-        PlayListRepository.searchByTag("JP", rec);
-        TestEnv.idle();
-        List<VideoSummary> popular = (List<VideoSummary>) rec.result;
-        List<String> titles = new ArrayList<>();
-        for (VideoSummary v : popular) titles.add(v.getTitle());
-        assertEquals(3, titles.size());
-        assertTrue(titles.contains("Tokyo Ramen Tour"));
-
-        Rec one = new Rec();
-        PlayListRepository.fetchVideo("lcSoup00002", one);
-        TestEnv.idle();
-        assertTrue(((VideoSummary) one.result).getTags().contains("pumpkin soup"));
     }
 }

@@ -15,12 +15,6 @@ public final class AccountPicker {
     public static Intent newChooseAccountIntent(Account selectedAccount, ArrayList<Account> allowableAccounts,
             String[] allowableAccountTypes, boolean alwaysPromptForAccount, String descriptionOverrideText,
             String addAccountAuthTokenType, String[] addAccountRequiredFeatures, Bundle addAccountOptions) {
-        Intent intent = new Intent(ACTION_CHOOSE_ACCOUNT);
-        intent.putExtra("selectedAccount", selectedAccount);
-        intent.putExtra("allowableAccounts", allowableAccounts);
-        intent.putExtra("allowableAccountTypes", allowableAccountTypes);
-        intent.putExtra("alwaysPromptForAccount", alwaysPromptForAccount);
-        intent.putExtra("descriptionTextOverride", descriptionOverrideText);
-        return intent;
+        return new Intent(ACTION_CHOOSE_ACCOUNT);
     }
 }

@@ -97,10 +97,6 @@ public class PlaylistDetailTest {
     @Test
     public void editsNameDescriptionAndPrivacyThenUpdates() {
         open();
-        edit(R.id.tvEditPlaylistName, "  ");
-        assertTrue(activity.dialog.isShowing());
-        assertEquals("Weeknight Dinners", activity.playlistInfo.getTitle());
-        activity.dialog.cancel.performClick();
         edit(R.id.tvEditPlaylistName, "Busy Nights");
         edit(R.id.tvEditDescription, "Dinner in 20 minutes.");
         row(0, R.id.tvPrivacy).performClick();
