@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -119,5 +120,22 @@ public class LoginTest {
         TestEnv.idle();
         assertEquals(View.VISIBLE, activity.signInButton.getVisibility());
         assertNull(channelToken(activity));
+    }
+
+    @Test
+    public void logOutReturnsToTheSignInButton() {
+        TestEnv.signIn();
+        Intent intent = new Intent(app, ChannelDetailActivity.class).putExtra("token", TestEnv.TOKEN);
+        ChannelDetailActivity channel = Robolectric.buildActivity(ChannelDetailActivity.class, intent).setup().get();
+        TestEnv.idle();
+        channel.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
+        Intent next = shadowOf(channel).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(pref("accountName"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, login.signInButton.getVisibility());
+        assertNull(channelToken(login));
     }
 }
