@@ -7,8 +7,8 @@ import com.synovia.creatorlitepro.service.DailyUpdateService;
 import java.util.List;
 
 /**
- * Notifies the newest subscriber once: its channel id is kept under "last_sub_id". The service
- * stops when done or on error.
+ * Notifies the newest subscriber once: its channel id is kept under "last_sub_id", and the first
+ * check only saves it. The service stops when done or on error.
  */
 public class ChannelsCallback implements RequestCallback<List<ChannelInfo2>> {
     public final DailyUpdateService service;
@@ -25,11 +25,14 @@ public class ChannelsCallback implements RequestCallback<List<ChannelInfo2>> {
     public void onSuccess(List<ChannelInfo2> subscribers, PageInfo pageInfo) {
         if (subscribers != null && !subscribers.isEmpty()) {
             ChannelInfo2 newest = subscribers.get(0);
-            if (!newest.getChannelId().equals(PrefsHelper.getValue("last_sub_id"))) {
+            String lastSubId = PrefsHelper.getValue("last_sub_id");
+            if (!newest.getChannelId().equals(lastSubId)) {
                 PrefsHelper.setValue("last_sub_id", newest.getChannelId());
-                AppUtils.showNotification(service, 0, service.getString(R.string.new_subscriber),
-                        service.getString(R.string.new_subscriber_text, newest.getTitle()),
-                        R.drawable.ic_launcher, ChannelDetailActivity.class, null);
+                if (lastSubId != null) {
+                    AppUtils.showNotification(service, 0, service.getString(R.string.new_subscriber),
+                            service.getString(R.string.new_subscriber_text, newest.getTitle()),
+                            R.drawable.ic_launcher, ChannelDetailActivity.class, null);
+                }
             }
         }
         service.stopSelf();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,8 +15,9 @@ import com.synovia.creatorlitepro.service.SubscribeCountService;
 
 /**
  * The dashboard's controls: the upload button picks a video; one switch starts or stops the
- * floating subscriber-count widget (asking for the overlay permission first where the platform
- * needs it), the other turns the new-subscriber notification on ("1") or off ("0").
+ * floating subscriber-count widget and its one-minute refresh alarm (asking for the overlay
+ * permission first where the platform needs it), the other turns the new-subscriber notification
+ * on ("1") or off ("0").
  */
 public class DashboardControlListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public final VideosFragment fragment;
@@ -38,13 +41,21 @@ public class DashboardControlListener implements View.OnClickListener, CompoundB
             if (isChecked) {
                 AppUtils.scheduleAlarm(context);
             }
-        } else if (!isChecked) {
-            context.stopService(new Intent(context, SubscribeCountService.class));
+            return;
+        }
+        Intent service = new Intent(context, SubscribeCountService.class);
+        // Each firing starts the service again, which refreshes the floating count.
+        PendingIntent refresh = PendingIntent.getService(context, 0, service, 0);
+        AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (!isChecked) {
+            alarm.cancel(refresh);
+            context.stopService(service);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
             buttonView.setChecked(false);
             context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
         } else {
-            context.startService(new Intent(context, SubscribeCountService.class));
+            alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000, 60 * 1000, refresh);
+            context.startService(service);
         }
     }
 }

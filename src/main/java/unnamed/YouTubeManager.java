@@ -1495,8 +1495,9 @@ public class YouTubeManager {
             }
             if (e != null) {
                 listener.onError(e);
+            } else {
+                listener.onSuccess(playlistId, null);
             }
-            listener.onSuccess(playlistId, null);
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.synovia.creatorlitepro;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -86,6 +89,14 @@ public class ChannelTest {
         TestEnv.idle();
     }
 
+    /** Reloads the stand-in from a copy of the data file with each {@code from} replaced by {@code to}. */
+    private static void reloadWith(String from, String to) throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get(TestEnv.class.getResource("/standin-data.json").toURI())), StandardCharsets.UTF_8);
+        File file = File.createTempFile("standin", ".json");
+        Files.write(file.toPath(), data.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        TestEnv.server().load(file.getPath());
+    }
+
     @Test
     public void dashboardShowsChannelSavesItAndStartsBackgroundJobs() {
         open();
@@ -102,6 +113,30 @@ public class ChannelTest {
         ((CompoundButton) activity.findViewById(R.id.switch_sub_widget)).setChecked(true);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SubscribeCountService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void widgetSwitchRefreshesTheCountThroughItsAlarmAndStopsIt() throws Exception {
+        open();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowSettings.setCanDrawOverlays(true);
+        CompoundButton widget = activity.findViewById(R.id.switch_sub_widget);
+        widget.setChecked(true);
+        Intent fired = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(shadowOf(app).getNextStartedService().getComponent(), fired.getComponent());
+        ServiceController<SubscribeCountService> c = Robolectric.buildService(SubscribeCountService.class, fired).create().startCommand(0, 1);
+        TestEnv.idle();
+        assertEquals("1523", c.get().subCountView.getText().toString());
+
+        reloadWith("\"subscriberCount\": \"1523\"", "\"subscriberCount\": \"1524\"");
+        c.startCommand(0, 2);
+        TestEnv.idle();
+        assertEquals("1524", c.get().subCountView.getText().toString());
+
+        widget.setChecked(false);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(fired.getComponent(), shadowOf(app).getNextStoppedService().getComponent());
     }
 
     @Test
@@ -156,7 +191,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void playlistsTabOpensAndDeletes() {
+    public void playlistsTabOpensAndDeletes() throws Exception {
         open();
         tab(R.id.status_playlist);
         List<PlaylistInfo> items = activity.channelVideosView.items;
@@ -174,6 +209,13 @@ public class ChannelTest {
         confirm();
         assertEquals(2, items.size());
         assertNull(TestEnv.server().find("playlists", id));
+
+        // A playlist already gone on the server: the refused delete keeps its row.
+        reloadWith(items.get(0).getId() + "\"", "PL_gone\"");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playlist_delete).performClick();
+        confirm();
+        assertEquals(2, items.size());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("404"));
     }
 
     @Test

@@ -86,11 +86,11 @@ public class SimilarTagActivity extends BaseActivity2 {
     }
 
     /**
-     * Earlier tag views are not removed, so each call adds after the previous results, while
-     * tagsText holds only this call's tags. A null or empty list shows a toast and leaves tagsText
-     * as it was.
+     * Earlier tag views are removed first, so only this call's tags show. A null or empty list
+     * shows a toast and leaves tagsText as it was.
      */
     public final void displayTags(List<String> mTags) {
+        flowLayout.removeAllViews();
         if (mTags == null || mTags.size() == 0) {
             Toast.makeText(this, getString(R.string.no_result), Toast.LENGTH_SHORT).show();
         } else {

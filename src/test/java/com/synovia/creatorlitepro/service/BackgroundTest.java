@@ -87,25 +87,32 @@ public class BackgroundTest {
     }
 
     @Test
-    public void alarmNotifiesNewestSubscriberOnce() {
+    public void alarmSavesNewestSubscriberFirstThenNotifiesALaterOneOnce() {
         PrefsHelper.setValue("notify_new_sub", "1");
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DailyUpdateService.class.getName(), started.getComponent().getClassName());
         assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 
-        runUpdate(started);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(nm).getAllNotifications();
-        assertEquals(1, posted.size());
-        String newest = null, at = "";
+        String newest = null, newestId = null, at = "";
         for (JsonObject s : TestEnv.server().all("subscriptions")) {
             String when = s.getAsJsonObject("snippet").get("publishedAt").getAsString();
             if (when.compareTo(at) > 0) {
                 at = when;
                 newest = s.getAsJsonObject("subscriberSnippet").get("title").getAsString();
+                newestId = s.getAsJsonObject("subscriberSnippet").get("channelId").getAsString();
             }
         }
+        runUpdate(started);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+        assertEquals(newestId, PrefsHelper.getValue("last_sub_id"));
+
+        // As if the newest subscriber came after the one saved at the last check.
+        PrefsHelper.setValue("last_sub_id", "UC_an_older_subscriber");
+        runUpdate(started);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals(1, posted.size());
         assertTrue(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains(newest));
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(ChannelDetailActivity.class.getName(), open.getComponent().getClassName());

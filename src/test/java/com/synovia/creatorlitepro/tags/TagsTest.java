@@ -97,18 +97,24 @@ public class TagsTest {
         assertEquals("Wrong URL. Please try agains.", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void keywordShowsSuggestionsAsTagsThenCopy() {
-        SimilarTagActivity activity = Robolectric.buildActivity(SimilarTagActivity.class).setup().get();
-        activity.edInput.setText("pasta");
+    private static String search(SimilarTagActivity activity, String keyword) {
+        activity.edInput.setText(keyword);
         activity.btnSearch.performClick();
         TestEnv.idle();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < activity.flowLayout.getChildCount(); i++) {
             shown.add(((TextView) activity.flowLayout.getChildAt(i)).getText().toString());
         }
-        assertEquals("[pasta, 15-minute tomato pasta, tomato pasta]", shown.toString());
+        return shown.toString();
+    }
+
+    @Test
+    public void keywordShowsOnlyItsSuggestionsAsTagsThenCopy() {
+        SimilarTagActivity activity = Robolectric.buildActivity(SimilarTagActivity.class).setup().get();
+        assertEquals("[pasta, 15-minute tomato pasta, tomato pasta]", search(activity, "pasta"));
         activity.fabCopy.performClick();
         assertEquals("pasta, 15-minute tomato pasta, tomato pasta", clipboard());
+        assertEquals("[soup, creamy pumpkin soup, pumpkin soup]", search(activity, "soup"));
+        assertEquals("[]", search(activity, "zzz"));
     }
 }
