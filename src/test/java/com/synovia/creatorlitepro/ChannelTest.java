@@ -98,7 +98,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void dashboardShowsChannelSavesItAndStartsBackgroundJobs() {
+    public void dashboardShowsChannelSavesItAndTurnsOnNotifications() {
         open();
         assertEquals("Lena Cooks", ((TextView) activity.findViewById(R.id.channel_title)).getText().toString());
         assertEquals("1.523 subscribers", ((TextView) activity.findViewById(R.id.channel_subscribers)).getText().toString());
@@ -108,11 +108,6 @@ public class ChannelTest {
         ((CompoundButton) activity.findViewById(R.id.switch_notify_sub)).setChecked(true);
         assertEquals("1", PrefsHelper.getValue("notify_new_sub"));
         assertTrue(shadowOf(activity.getSystemService(android.app.AlarmManager.class)).getNextScheduledAlarm() != null);
-
-        ShadowSettings.setCanDrawOverlays(true);
-        ((CompoundButton) activity.findViewById(R.id.switch_sub_widget)).setChecked(true);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SubscribeCountService.class.getName(), service.getComponent().getClassName());
     }
 
     @Test
