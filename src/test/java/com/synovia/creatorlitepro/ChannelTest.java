@@ -38,9 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,14 +86,6 @@ public class ChannelTest {
         TestEnv.idle();
     }
 
-    /** Reloads the stand-in from a copy of the data file with each {@code from} replaced by {@code to}. */
-    private static void reloadWith(String from, String to) throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get(TestEnv.class.getResource("/standin-data.json").toURI())), StandardCharsets.UTF_8);
-        File file = File.createTempFile("standin", ".json");
-        Files.write(file.toPath(), data.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        TestEnv.server().load(file.getPath());
-    }
-
     @Test
     public void dashboardShowsChannelSavesItAndTurnsOnNotifications() {
         open();
@@ -107,7 +96,7 @@ public class ChannelTest {
 
         ((CompoundButton) activity.findViewById(R.id.switch_notify_sub)).setChecked(true);
         assertEquals("1", PrefsHelper.getValue("notify_new_sub"));
-        assertTrue(shadowOf(activity.getSystemService(android.app.AlarmManager.class)).getNextScheduledAlarm() != null);
+        assertTrue(shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
     }
 
     @Test
@@ -124,7 +113,7 @@ public class ChannelTest {
         TestEnv.idle();
         assertEquals("1523", c.get().subCountView.getText().toString());
 
-        reloadWith("\"subscriberCount\": \"1523\"", "\"subscriberCount\": \"1524\"");
+        TestEnv.load(TestEnv.data().replace("\"subscriberCount\": \"1523\"", "\"subscriberCount\": \"1524\""));
         c.startCommand(0, 2);
         TestEnv.idle();
         assertEquals("1524", c.get().subCountView.getText().toString());
@@ -166,16 +155,14 @@ public class ChannelTest {
 
     @Test
     public void videosTabLoadsTheNextPageOnScroll() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(TestEnv.class.getResource("/standin-data.json").toURI())), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = new JsonParser().parse(TestEnv.data()).getAsJsonObject();
         JsonArray videos = data.getAsJsonArray("videos");
         for (int i = 0; i < 10; i++) {
             JsonObject copy = videos.get(0).getAsJsonObject().deepCopy();
             copy.addProperty("id", "lcCopy" + i);
             videos.add(copy);
         }
-        File file = File.createTempFile("standin", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        TestEnv.server().load(file.getPath());
+        TestEnv.load(data.toString());
         open();
         tab(R.id.status_video);
         assertEquals(10, videoTitles().size());
@@ -206,7 +193,7 @@ public class ChannelTest {
         assertNull(TestEnv.server().find("playlists", id));
 
         // A playlist already gone on the server: the refused delete keeps its row.
-        reloadWith(items.get(0).getId() + "\"", "PL_gone\"");
+        TestEnv.load(TestEnv.data().replace(items.get(0).getId() + "\"", "PL_gone\""));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playlist_delete).performClick();
         confirm();
         assertEquals(2, items.size());

@@ -9,9 +9,12 @@ import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -63,6 +66,18 @@ public final class TestEnv {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("accountName", ACCOUNT).putString("access_token", TOKEN).commit();
         return TOKEN;
+    }
+
+    /** The data file's text, to change and hand to {@link #load(String)}. */
+    public static String data() throws IOException, URISyntaxException {
+        return new String(Files.readAllBytes(Paths.get(TestEnv.class.getResource("/standin-data.json").toURI())), StandardCharsets.UTF_8);
+    }
+
+    /** Reloads the stand-in's store from the given data, written to a temporary file. */
+    public static void load(String data) throws IOException {
+        File file = File.createTempFile("standin", ".json");
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        server.load(file.getPath());
     }
 
     /** The running stand-in, to read its store: find/all/value (see DataApiServer). */

@@ -20,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import unnamed.PlaylistInfo2;
 
@@ -74,16 +70,14 @@ public class PlaylistDetailTest {
 
     @Test
     public void showsHeaderAndLoadsItemsPageByPage() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(TestEnv.class.getResource("/standin-data.json").toURI())), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = new JsonParser().parse(TestEnv.data()).getAsJsonObject();
         JsonArray items = data.getAsJsonArray("playlistItems");
         for (int i = 0; i < 22; i++) {
             JsonObject copy = items.get(0).getAsJsonObject().deepCopy();
             copy.addProperty("id", "PLI_copy" + i);
             items.add(copy);
         }
-        File file = File.createTempFile("standin", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        TestEnv.server().load(file.getPath());
+        TestEnv.load(data.toString());
         open();
         assertEquals("Weeknight Dinners", ((TextView) row(0, R.id.tvPlaylistName)).getText().toString());
         assertEquals(20, activity.adapter.videos.size());

@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,16 +142,14 @@ public class VideoTest {
 
     @Test
     public void commentsPageAndTakeNewCommentsAndReplies() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(TestEnv.class.getResource("/standin-data.json").toURI())), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = new JsonParser().parse(TestEnv.data()).getAsJsonObject();
         JsonArray threads = data.getAsJsonArray("commentThreads");
         for (int i = 0; i < 20; i++) {
             JsonObject copy = threads.get(2).getAsJsonObject().deepCopy();
             copy.addProperty("id", "UgxCopy" + i);
             threads.add(copy);
         }
-        File file = File.createTempFile("standin", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        TestEnv.server().load(file.getPath());
+        TestEnv.load(data.toString());
         RuntimeEnvironment.getApplication().getSharedPreferences("my_pref", 0).edit()
                 .putString("pref_account_thumb_url", TestEnv.server().root() + "img/lena-88.png").commit();
         VideoDetailActivity activity = open("lcPasta0001", false);
