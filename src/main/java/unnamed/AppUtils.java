@@ -269,8 +269,8 @@ public class AppUtils {
         }
         if(count>0) {
 
-            fs = amount.divideAndRemainder(new BigInteger("" + (int)Math.pow(1000, count)))[1];
-            fs =  fs.divide(new BigInteger(""+(((int)Math.pow(1000, count))/10)));
+            fs = amount.divideAndRemainder(thousand.pow(count))[1];
+            fs =  fs.divide(thousand.pow(count).divide(BigInteger.TEN));
             // A zero decimal digit is dropped, so 2000 gives "2k" rather than "2,0k".
             suffix = (fs.toString().equalsIgnoreCase("0") ? "" : "," + fs.toString()) + suffix;
 
@@ -299,10 +299,10 @@ public class AppUtils {
         final PeriodFormatter formatter = ISOPeriodFormat.standard();
         final Period period = formatter.parsePeriod(isoTime);
 
-        int hours = period.getHours();
+        int hours = period.getDays() * 24 + period.getHours();
         int minus = period.getMinutes();
         int second = period.getSeconds();
-        // Hour counts of 23 and above are reported as a day instead of a time.
+        // Hour counts of 23 and above, days included, are reported as a day instead of a time.
         if (hours >= 23) {
             return "> a day";
         }

@@ -153,21 +153,23 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
             // Subtract 1 because the header occupies position 0.
             VideoItem video = PlaylistDetailAdapter.this.videos.get(position - 1);
             Picasso.with(PlaylistDetailAdapter.this.context).load(video.getThumbnailUrl()).into(this.thumbnail);
-            // A deleted video shows only a placeholder title. Author, date and statistics are
-            // hidden, and the method returns before the privacy label and options button are
-            // rebound.
+            // A deleted video shows only a placeholder title. Author, date, statistics and privacy
+            // are hidden, and the options button is rebound to this position before returning.
             if(video.isDeleted()) {
                 this.videoName.setText(PlaylistDetailAdapter.this.context.getString(R.string.deleted_video));
                 this.author.setVisibility(8);
                 this.lastUpdate.setVisibility(8);
                 this.statistics.setVisibility(8);
+                this.privacyLabel.setVisibility(8);
+                this.optionsButton.setOnClickListener(new OptionsClickListener(this, position));
                 return;
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE. Both must be set again here because a recycled
+            // 0 is View.VISIBLE and 8 is View.GONE. These must be set again here because a recycled
             // holder may come from a deleted row that hid them.
             this.author.setVisibility(0);
             this.lastUpdate.setVisibility(0);
+            this.privacyLabel.setVisibility(0);
             this.videoName.setText(video.getTitle());
             this.author.setText(video.getChannelTitle());
             this.lastUpdate.setText(video.getPublishedAt());
@@ -272,12 +274,12 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
     }
 
     /**
-     * After the add, videos.size() + 1 equals getItemCount(). For example, 3 videos becoming 4
-     * passes 5.
+     * The new video's row is the last one, at position videos.size() after the add. For example,
+     * 3 videos becoming 4 passes 4.
      */
     public void addVideo(PendingVideoItem videoItem) {
         this.videos.add(videoItem);
-        this.notifyItemInserted(this.videos.size() + 1);
+        this.notifyItemInserted(this.videos.size());
     }
 
     public void setOptionListener(VideoOptionsListener optionListener) {

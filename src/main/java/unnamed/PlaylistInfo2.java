@@ -36,8 +36,9 @@ public class PlaylistInfo2 implements PlaylistInfo {
         } else {
             this.thumbnailUrl = playlistItem.getSnippet().getThumbnails().getMedium().getUrl();
         }
-        // Prefers the high thumbnail and otherwise reads the default one.
-        this.channelName = (playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getHigh() == null) ? playlistItem.getSnippet().getThumbnails().getDefault().getUrl() : playlistItem.getSnippet().getThumbnails().getHigh().getUrl();
+        // Prefers the high thumbnail and otherwise reads the default one. It stays null when neither
+        // exists.
+        this.channelName = (playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getHigh() == null) ? (playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getDefault() == null ? null : playlistItem.getSnippet().getThumbnails().getDefault().getUrl()) : playlistItem.getSnippet().getThumbnails().getHigh().getUrl();
         this.description = playlistItem.getSnippet().getDescription();
     }
 

@@ -226,6 +226,9 @@ public class YouTubeManager {
 
         public Exception exception = null;
 
+        /** True on the task that a retry started, so it does not retry again. */
+        public boolean retried;
+
         /**
          * Held weakly so a task never keeps the caller alive. Callers must keep their own
          * reference, or every callback is skipped without notice.
@@ -264,10 +267,10 @@ public class YouTubeManager {
                 } else if (exception instanceof GoogleJsonResponseException) {
                     GoogleJsonResponseException responseException = (GoogleJsonResponseException) exception;
                     // Only a 403 whose response and detail messages both mention the daily limit
-                    // is retried. The retry starts a new task with the same parameter map and page
-                    // token, and this task then calls neither onError nor onSuccess. The new task
-                    // reports to the same listener, and it can retry again on the same error.
-                    if (responseException.getDetails().getCode() == 403 && responseException.getMessage().contains("Forbidden") && responseException.getDetails().getMessage().contains("Daily Limit Exceeded")) {
+                    // is retried, once. The retry starts a new task with the same parameter map and
+                    // page token, and this task then calls neither onError nor onSuccess. The new
+                    // task reports to the same listener, and on the same error it calls onError.
+                    if (!retried && responseException.getDetails().getCode() == 403 && responseException.getMessage().contains("Forbidden") && responseException.getDetails().getMessage().contains("Daily Limit Exceeded")) {
                         retry(listener, pageToken);
                         AppLog.log(TAG, "Daily Limit Exceeded");
                     } else {
@@ -387,6 +390,7 @@ public class YouTubeManager {
         public void retry(RequestCallback<List<PendingVideoItem>> requestCallback, String pageToken) {
             // The cast holds because this task is only ever built with a VideoItemListener.
             FetchPlaylistItemsTask task = new FetchPlaylistItemsTask(accessToken, (VideoItemListener<PendingVideoItem>) requestCallback, pageToken);
+            task.retried = true;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         }
 
@@ -459,6 +463,7 @@ public class YouTubeManager {
         @Override
         public void retry(RequestCallback<String> requestCallback, String pageToken) {
             UpdatePlaylistInfoTask task = new UpdatePlaylistInfoTask(accessToken, requestCallback, pageToken);
+            task.retried = true;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         }
     }
@@ -517,6 +522,7 @@ public class YouTubeManager {
         @Override
         public void retry(RequestCallback<List<PlaylistInfo2>> requestCallback, String pageToken) {
             FetchPlaylistsTask task = new FetchPlaylistsTask(accessToken, requestCallback, pageToken);
+            task.retried = true;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         }
     }
@@ -577,6 +583,7 @@ public class YouTubeManager {
         @Override
         public void retry(RequestCallback<List<Comment2>> requestCallback, String pageToken) {
             FetchCommentThreadsTask task = new FetchCommentThreadsTask(accessToken, requestCallback, pageToken);
+            task.retried = true;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         }
 
@@ -670,12 +677,14 @@ public class YouTubeManager {
                 Log.d("pat", "ReturnVideo : " + videoInsert.execute().getId());
             } catch (FileNotFoundException e) {
                 // 5.0 is the upload error code, so onProgressUpdate shows "Error" and calls
-                // onUploadError.
+                // onUploadError. Cancelling makes AsyncTask skip onPostExecute and its success.
                 publishProgress(5.0);
+                cancel(true);
                 e.printStackTrace();
                 Log.d("pat", "FileNotFoundException");
             } catch (IOException e) {
                 publishProgress(5.0);
+                cancel(true);
                 Log.d("pat", "IOException");
                 e.printStackTrace();
             }
@@ -710,7 +719,7 @@ public class YouTubeManager {
                     notificationBuilder.setContentText("Initiation Completed");
                 } else {
                     if (values[0].doubleValue() == 3.0) {
-                        notificationBuilder.setContentText(values[0] + " %");
+                        notificationBuilder.setContentText("Media Complete");
                         notificationManager.notify(notificationId, notificationBuilder.build());
                         listener.onMediaComplete();
                         return;
@@ -827,9 +836,11 @@ public class YouTubeManager {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 publishProgress(5.0);
+                cancel(true);
             } catch (IOException e) {
                 e.printStackTrace();
                 publishProgress(5.0);
+                cancel(true);
             }
             return null;
         }
@@ -856,7 +867,7 @@ public class YouTubeManager {
                     notificationBuilder.setContentText("Initiation Completed");
                 } else {
                     if (values[0].doubleValue() == 3.0) {
-                        notificationBuilder.setContentText(values[0] + " %");
+                        notificationBuilder.setContentText("Media Complete");
                         notificationManager.notify(notificationId, notificationBuilder.build());
                         listener.onMediaComplete();
                         return;
@@ -1184,7 +1195,7 @@ public class YouTubeManager {
                 Log.d("pat", "ChannelListResponse : " + response);
 
                 // Only the first channel of the response is used.
-                if (response != null && response.getItems() != null && response.getItems().get(0) != null) {
+                if (response != null && response.getItems() != null && !response.getItems().isEmpty()) {
                     return new ChannelInfo(response.getItems().get(0));
 
                 }
@@ -1272,6 +1283,7 @@ public class YouTubeManager {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                exception = e;
             }
             return null;
 
@@ -1287,9 +1299,12 @@ public class YouTubeManager {
                 Log.d("pat", "requestListener null onPostExecute");
                 return;
             }
-            // onSuccess carries no result and follows any outcome of doInBackground, because
-            // failures are only logged.
-            listener.onSuccess(null, null);
+            // onSuccess carries no result, and a failed update goes to onError instead.
+            if (exception != null) {
+                listener.onError(exception);
+            } else {
+                listener.onSuccess(null, null);
+            }
         }
 
         @Override
@@ -1304,6 +1319,7 @@ public class YouTubeManager {
     }
 
     private class UpdateVideoTask extends AsyncTask<Void, Void, Void> {
+        public Exception exception = null;
         public WeakReference<RequestCallback> listenerRef;
         public String accessToken;
         public String title;
@@ -1374,7 +1390,7 @@ public class YouTubeManager {
                 // Print information from the API response.
                 Log.d("pat", " videoResponse : " + returnedVideo);
             } catch (IOException ioe) {
-
+                exception = ioe;
             }
 
             return null;
@@ -1389,7 +1405,11 @@ public class YouTubeManager {
             if (listener == null) {
                 return;
             }
-            listener.onSuccess(null, null);
+            if (exception != null) {
+                listener.onError(exception);
+            } else {
+                listener.onSuccess(null, null);
+            }
         }
 
 
@@ -1410,6 +1430,7 @@ public class YouTubeManager {
     }
 
     private class DeleteVideoTask extends AsyncTask<Void, Void, Void> {
+        public Exception exception = null;
         public WeakReference<RequestCallback> listenerRef;
         public String accessToken;
         public String videoId;
@@ -1431,6 +1452,7 @@ public class YouTubeManager {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                exception = e;
             }
 
             return null;
@@ -1444,8 +1466,13 @@ public class YouTubeManager {
             if (listener == null) {
                 return;
             }
-            // The list position is passed back so the caller can match the result to its row.
-            listener.onSuccess(position, null);
+            // The list position is passed back so the caller can match the result to its row. A
+            // failed delete goes to onError instead, and the row stays.
+            if (exception != null) {
+                listener.onError(exception);
+            } else {
+                listener.onSuccess(position, null);
+            }
         }
 
         @Override

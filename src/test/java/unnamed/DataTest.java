@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.sun.net.httpserver.HttpServer;
 import com.synovia.creatorlitepro.TestEnv;
 
 import org.junit.Before;
@@ -11,10 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,7 +37,7 @@ public class DataTest {
 
     /** Records every event it hears, in order, and the last result. */
     @SuppressWarnings("rawtypes")
-    static class Rec implements VideoItemListener, UploadListener {
+    static class Rec implements VideoItemListener, ThumbnailListener {
         final List<String> events = new ArrayList<>();
         final List<PendingVideoItem> items = new ArrayList<>();
         Object result;
@@ -101,8 +106,32 @@ public class DataTest {
     @Test
     public void missingUploadFileReportsAnError() {
         PlayListRepository.uploadVideo(context, token, new VideoUploadParams("X", "", new ArrayList<String>(), "public", "/nonexistent.mp4"), rec);
+        PlayListRepository.manager().uploadThumbnail(context, token, "lcPasta0001", "/nonexistent.png", rec);
         TestEnv.idle();
-        assertTrue(rec.events.contains("uploadError"));
+        assertEquals(2, Collections.frequency(rec.events, "uploadError"));
         assertTrue(!rec.events.contains("mediaComplete"));
+        assertTrue(!rec.events.contains("uploadSuccess"));
+    }
+
+    @Test
+    public void dailyLimitIsRetriedOnceThenReported() throws Exception {
+        AtomicInteger calls = new AtomicInteger();
+        HttpServer quota = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        quota.createContext("/", exchange -> {
+            calls.incrementAndGet();
+            byte[] body = "{\"error\": {\"code\": 403, \"message\": \"Daily Limit Exceeded\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(403, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        quota.start();
+        System.setProperty("creator.api.root", "http://127.0.0.1:" + quota.getAddress().getPort() + "/");
+        YouTubeManager.instance = null;
+        PlayListRepository.loadPlaylistItems(token, rec, "PL_lena_weeknight", "");
+        TestEnv.idle();
+        quota.stop(0);
+        assertEquals(2, calls.get());
+        assertEquals("error", rec.events.get(rec.events.size() - 1));
     }
 }

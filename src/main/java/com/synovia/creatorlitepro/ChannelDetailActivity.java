@@ -223,7 +223,7 @@ public class ChannelDetailActivity extends BaseActivity2 implements
 
         // A URI whose path already names an existing file is returned as is. Only other URIs are
         // looked up through the media DATA column, and null is returned when the resolver gives no
-        // cursor.
+        // cursor or no row. The cursor is closed after the read.
         File file = new File(contentUri.getPath());
         if (file.exists()) {
             return file.getAbsolutePath();
@@ -233,8 +233,9 @@ public class ChannelDetailActivity extends BaseActivity2 implements
         Cursor cursor = this.getContentResolver().query(contentUri, proj, null, null, null);
         if(cursor!=null) {
             int column_index = cursor .getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            cursor.close();
+            return path;
         } else
             return null;
     }
@@ -257,24 +258,31 @@ public class ChannelDetailActivity extends BaseActivity2 implements
     }
 
     /**
-     * True when the video lasts 15 minutes or more.
+     * True when the video lasts 15 minutes or more. A file or duration that cannot be read counts
+     * as 0, so the video is not refused here.
      */
     public final boolean isVideoTooLong(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(context, Uri.fromFile(new File(path)));
-        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // A missing or non-numeric duration makes parseLong throw NumberFormatException.
-        long timeInMilliSec = Long.parseLong(time);
+        long timeInMilliSec = 0;
+        try {
+            retriever.setDataSource(context, Uri.fromFile(new File(path)));
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // A missing or non-numeric duration makes parseLong throw NumberFormatException.
+            timeInMilliSec = Long.parseLong(time);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                // Declared to throw since the retriever became closeable.
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         long timeInSecond = timeInMilliSec/1000;
         // Integer division truncates. 899999 ms gives 899 s and 14 min, which passes. 900000 ms
         // gives 15 min and is refused by the check below.
         long timeInMinuted = timeInSecond / 60;
-        try {
-            // Declared to throw since the retriever became closeable; the duration is read already.
-            retriever.release();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         return (timeInMinuted > 14);
     }
 

@@ -100,6 +100,13 @@ public class ChannelTest {
     }
 
     @Test
+    public void dashboardOfAnAccountWithoutAChannelStopsLoading() throws Exception {
+        TestEnv.load(TestEnv.data().replace("\"creator@example.com\": \"UC_lena_cooks_standin01\"", "\"creator@example.com\": \"UC_none\""));
+        open();
+        assertFalse(activity.videosFragment.progressDialog.isShowing());
+    }
+
+    @Test
     public void widgetSwitchRefreshesTheCountThroughItsAlarmAndStopsIt() throws Exception {
         open();
         Application app = RuntimeEnvironment.getApplication();
@@ -151,6 +158,12 @@ public class ChannelTest {
         confirm();
         assertEquals("[15-Minute Tomato Pasta, No-Knead Bread for Beginners, Chickpea Curry]", videoTitles().toString());
         assertNull(TestEnv.server().find("videos", "lcSoup00002"));
+
+        // A refused delete keeps the row.
+        activity.videoListFragment.showDeleteConfirm(0, "lcSoup00002");
+        confirm();
+        assertEquals(3, videoTitles().size());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("404"));
     }
 
     @Test
@@ -174,6 +187,7 @@ public class ChannelTest {
 
     @Test
     public void playlistsTabOpensAndDeletes() throws Exception {
+        TestEnv.load(TestEnv.data().replace("\"title\": \"Ideas\", \"description\": \"\"}", "\"title\": \"Ideas\", \"description\": \"\", \"thumbnails\": {}}"));
         open();
         tab(R.id.status_playlist);
         List<PlaylistInfo> items = activity.channelVideosView.items;
@@ -244,5 +258,11 @@ public class ChannelTest {
         Intent upload = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(VideoUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), upload.getStringExtra("path"));
+
+        // A video whose duration cannot be read is not refused.
+        File bare = File.createTempFile("bare", ".mp4");
+        activity.longVideoAllowed = false;
+        activity.onActivityResult(1000, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bare)));
+        assertEquals(bare.getAbsolutePath(), shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("path"));
     }
 }

@@ -79,17 +79,18 @@ public class SimilarTagActivity extends BaseActivity2 {
         Matcher matcher = unicodeEscape.matcher(src);
         StringBuffer result = new StringBuffer();
         while(matcher.find()) {
-            matcher.appendReplacement(result, String.valueOf((char) Integer.parseInt(matcher.group(1),16)));
+            matcher.appendReplacement(result, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(matcher.group(1),16))));
         }
         matcher.appendTail(result);
         return result.toString();
     }
 
     /**
-     * Earlier tag views are removed first, so only this call's tags show. A null or empty list
-     * shows a toast and leaves tagsText as it was.
+     * Earlier tag views and tagsText are cleared first, so only this call's tags show and copy. A
+     * null or empty list shows a toast.
      */
     public final void displayTags(List<String> mTags) {
+        tagsText = null;
         flowLayout.removeAllViews();
         if (mTags == null || mTags.size() == 0) {
             Toast.makeText(this, getString(R.string.no_result), Toast.LENGTH_SHORT).show();

@@ -57,7 +57,7 @@ public class VideoTagActivity extends BaseActivity2{
      * pattern, "watch?x=1&v=abc" gives it from the second, and "embed/abc" from the third. The
      * last pattern takes a bare ID at the start and can match zero characters.
      */
-    public final String[] videoIdPatterns = {"\\?vi?=([^&]*)","watch\\?.*v=([^&]*)","(?:embed|vi?)/([^/?]*)","^([A-Za-z0-9\\-]*)"};
+    public final String[] videoIdPatterns = {"\\?vi?=([^&]*)","watch\\?.*v=([^&]*)","(?:embed|vi?)/([^/?]*)","^([A-Za-z0-9_\\-]*)"};
 
     public View.OnClickListener searchClickListener = new VideoSearchClickListener(this);
     public RequestCallback resultCallback = new ResultCallback(this);
@@ -97,16 +97,17 @@ public class VideoTagActivity extends BaseActivity2{
     }
 
     /**
-     * The views are cleared first, so new tags replace the old ones. On a null or empty list, the
-     * previous video's tag views and tagsText stay, and copying would still copy them.
+     * The views and tagsText are cleared first, so new tags replace the old ones, and a null or
+     * empty list leaves nothing to copy.
      */
     public final void displayTags(List<String> mTags) {
+        tagsText = null;
+        if (flowLayout != null) {
+            flowLayout.removeAllViews();
+        }
         if (mTags == null || mTags.size() == 0) {
             Toast.makeText(this, "Video has no tag", Toast.LENGTH_SHORT).show();
         } else {
-            if (flowLayout != null) {
-                flowLayout.removeAllViews();
-            }
             // Converts dp to pixels: at density 2.0 the 10 dp spacing becomes 20 px and the 5 dp
             // spacing becomes 10 px.
             final float Scale = getResources().getDisplayMetrics().density;

@@ -143,7 +143,7 @@ public class VideoDetailActivity extends BaseActivity2
 
     /**
      * First the URI path is tried as a real file. If there is none, the MediaStore DATA column is
-     * read. The method returns null when the query returns no cursor.
+     * read, and the cursor closed. The method returns null when the query returns no cursor or no row.
      */
     public String getPathFromUri(Uri uri) {
         File file = new File(uri.getPath());//create path from uri
@@ -155,8 +155,9 @@ public class VideoDetailActivity extends BaseActivity2
                 filePathColumn, null, null, null);
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-            cursor.moveToFirst();
-            return cursor.getString(columnIndex);
+            String path = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+            cursor.close();
+            return path;
         }
         return null;
     }

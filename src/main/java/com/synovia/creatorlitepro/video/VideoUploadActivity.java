@@ -136,6 +136,9 @@ public class VideoUploadActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (uploadDialog != null) {
+            uploadDialog.dismiss();
+        }
     }
 
     @Override
@@ -218,7 +221,9 @@ public class VideoUploadActivity extends BaseActivity2 implements View.OnClickLi
 
     @Override
     public void onUploadError() {
-
+        if (uploadDialog != null && uploadDialog.isShowing()) {
+            uploadDialog.setStatus("Upload error.");
+        }
     }
 
     public void onUploadCancelled() {
@@ -277,8 +282,11 @@ public class VideoUploadActivity extends BaseActivity2 implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnAddTag:
-                // The tag is read before the field is cleared on the next lines.
-                addTag(edtAddTag.getText().toString());
+                // The tag is read before the field is cleared on the next lines. A blank one is not
+                // added.
+                if (edtAddTag.getText().toString().trim().length() > 0) {
+                    addTag(edtAddTag.getText().toString());
+                }
                 tv_tag_guide.setVisibility(View.VISIBLE);
                 edtAddTag.setText("");
                 break;

@@ -223,6 +223,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
 
         public AddCommentHolder(View itemView) {
             super(itemView);
+            // Added once here, so rebinding the row does not stack watchers.
+            edtReply.addTextChangedListener(new AddCommentTextWatcher(this));
         }
 
         @Override
@@ -231,7 +233,6 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             // non-empty.
             edtReply.setText(addCommentText);
             ivSend.setVisibility(addCommentText.isEmpty() ? View.GONE : View.VISIBLE);
-            edtReply.addTextChangedListener(new AddCommentTextWatcher(this));
             ivSend.setOnClickListener(new AddCommentClickListener(this));
             Picasso.with(activity).load(getAccountThumbUrl(CommentAdapter.this)).into(ivReplyAvatar);
         }

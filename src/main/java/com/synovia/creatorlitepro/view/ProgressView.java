@@ -108,16 +108,17 @@ public class ProgressView extends View {
     
     public final void layoutCircles() {
         // Centres a square in the view. For 400x300, min is 300 and xPad is 100, so 50 is added to
-        // the left and right insets and 0 to top and bottom.
+        // the view's own left and right padding and 0 to top and bottom. The overridden getters
+        // return the last insets, so the real padding is read from super.
         int min = Math.min(viewWidth, viewHeight);
         int xPad = (viewWidth - min);
         int yPad = (viewHeight - min);
         
-        circleTop = getPaddingTop() + yPad/2;
-        circleBottom = getPaddingBottom() + yPad/2;
+        circleTop = super.getPaddingTop() + yPad/2;
+        circleBottom = super.getPaddingBottom() + yPad/2;
         
-        circleLeft = getPaddingLeft() + xPad/2;
-        circleRight = getPaddingRight() + xPad/2;
+        circleLeft = super.getPaddingLeft() + xPad/2;
+        circleRight = super.getPaddingRight() + xPad/2;
         
         // The inner rect is inset two bar widths and outerRect one bar width. With barWidth 10,
         // strokes centred on those edges cover 5–15 px and 15–25 px in, so they touch without
@@ -222,16 +223,18 @@ public class ProgressView extends View {
         canvas.drawArc(outerRect, -90, progressSweep, false, barPaintSecondary);
         canvas.drawArc(circleRect, 360, 360, false, fillPaint);
         
-        // Puts the middle of the text at the view centre. With ascent -40 and descent 10, height
-        // is 50 and the baseline sits 25 - 10 = 15 px below centre.
+        // Puts the middle of the lines at the view centre. With ascent -40 and descent 10, height
+        // is 50 and a single line's baseline sits 25 - 10 = 15 px below centre; each further line
+        // moves the first up by half a line and goes one line height below the one before.
         float textHeight = textPaint.descent() - textPaint.ascent();
-        float verticalTextOffset = (textHeight / 2) - textPaint.descent();
+        float verticalTextOffset = (textHeight / 2) - textPaint.descent() - (textLines.length - 1) * textHeight / 2;
         
         for(String line : textLines) {
             // Each line is centred horizontally on its own measured width.
             float horizontalTextOffset = textPaint.measureText(line) / 2;
             canvas.drawText(line, this.getWidth()/2 - horizontalTextOffset,
                     this.getHeight()/2 + verticalTextOffset, textPaint);
+            verticalTextOffset += textHeight;
         }
     }
     

@@ -3,6 +3,7 @@ package com.synovia.creatorlitepro.playlist;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
+import unnamed.PendingVideoItem;
 import unnamed.PlaylistInfo2;
 
 import static org.junit.Assert.assertEquals;
@@ -122,5 +124,17 @@ public class PlaylistDetailTest {
         assertEquals(2, activity.adapter.videos.size());
         assertEquals("lcSoup00002", activity.adapter.videos.get(0).getVideoId());
         assertNull(TestEnv.server().find("playlistItems", "PLI_weeknight_1"));
+
+        // A deleted video bound into a recycled row: its own item is removed, with no privacy.
+        ((PendingVideoItem) activity.adapter.videos.get(1)).setPrivateVideo(true);
+        RecyclerView.ViewHolder holder = activity.recyclerView.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) activity.adapter).bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tvPrivacy).getVisibility());
+        holder.itemView.findViewById(R.id.ivOptions).performClick();
+        popupClick(R.id.remove);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestEnv.idle();
+        assertNull(TestEnv.server().find("playlistItems", "PLI_weeknight_3"));
+        assertEquals("lcSoup00002", activity.adapter.videos.get(0).getVideoId());
     }
 }

@@ -76,7 +76,7 @@ public class TagsTest {
     }
 
     @Test
-    public void videoTagsFromUrlShortUrlAndIdThenCopy() {
+    public void videoTagsFromUrlShortUrlAndIdThenCopy() throws Exception {
         VideoTagActivity activity = Robolectric.buildActivity(VideoTagActivity.class).setup().get();
         activity.btnSearch.performClick();
         assertNull(ShadowToast.getLatestToast());
@@ -91,6 +91,15 @@ public class TagsTest {
         assertEquals(4, activity.flowLayout.getChildCount());
         activity.fabCopy.performClick();
         assertEquals("news, headlines, world news, morning news", clipboard());
+        assertEquals("ab_c-1", activity.extractVideoId("https://youtu.be/ab_c-1"));
+
+        // A video without tags leaves no earlier tags to show or copy.
+        TestEnv.load(TestEnv.data().replace("\"tags\": [\"gaming\", \"speedrun\", \"highlights\", \"world record\"], ", ""));
+        activity.edInput.setText("gmSpeed0002");
+        activity.btnSearch.performClick();
+        TestEnv.idle();
+        assertEquals(0, activity.flowLayout.getChildCount());
+        assertNull(activity.tagsText);
 
         activity.edInput.setText("https://youtu.be/");
         activity.btnSearch.performClick();
@@ -116,5 +125,7 @@ public class TagsTest {
         assertEquals("pasta, 15-minute tomato pasta, tomato pasta", clipboard());
         assertEquals("[soup, creamy pumpkin soup, pumpkin soup]", search(activity, "soup"));
         assertEquals("[]", search(activity, "zzz"));
+        assertNull(activity.tagsText);
+        assertEquals("$5 \\", activity.decodeUnicode("\\u00245 \\u005c"));
     }
 }

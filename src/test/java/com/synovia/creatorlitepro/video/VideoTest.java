@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.synovia.creatorlitepro.R;
 import com.synovia.creatorlitepro.TestEnv;
+import com.synovia.creatorlitepro.view.ProgressView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +101,11 @@ public class VideoTest {
         TestEnv.idle();
         assertEquals(activity.getString(R.string.video_cannot_empty), ShadowToast.getTextOfLatestToast());
         assertEquals("15-Minute Tomato Pasta", value("lcPasta0001", "snippet.title"));
+        edit(f.editNameButton, " ");
+        activity.onOptionsItemSelected(activity.updateMenuItem);
+        TestEnv.idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("400"));
+        assertFalse(activity.videoChanged);
 
         edit(f.editNameButton, "Tomato Pasta");
         edit(f.editDescButton, "Five ingredients.");
@@ -219,5 +229,31 @@ public class VideoTest {
         assertEquals("[\"lemon\",\"sweet\"]", TestEnv.server().find("videos", id).getAsJsonObject("snippet").get("tags").toString());
         activity.onBackPressed();
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("upload_video", false));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadRingStaysCentredAndStacksTextLines() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoUploadActivity.class).putExtra("path", "clip.mp4");
+        ProgressView ring = Robolectric.buildActivity(VideoUploadActivity.class, intent).setup().get().uploadDialog.progressView;
+        ring.layout(0, 0, 400, 300);
+        ring.layout(0, 0, 300, 400);
+        ring.layout(0, 0, 400, 300);
+        assertEquals(50, ring.circleLeft);
+        assertEquals(0, ring.circleTop);
+
+        ring.setText("Upload\ndone");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(bitmap));
+        int top = 300, bottom = 0;
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 400; x++) {
+                if (bitmap.getPixel(x, y) == Color.BLACK) {
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertTrue(bottom - top > ring.textPaint.descent() - ring.textPaint.ascent());
     }
 }
