@@ -9,7 +9,7 @@ import com.synovia.creatorlitepro.video.VideoCommentFragment;
  * Outcome of a new top-level comment: the input is cleared and the first page is loaded again, so
  * the new thread shows in its place.
  */
-public class AddCommentCallback implements RequestCallback<Comment2> {
+public class AddCommentCallback implements RequestCallback<CommentInfo> {
     public final VideoCommentFragment fragment;
 
     public AddCommentCallback(VideoCommentFragment fragment) {
@@ -22,7 +22,7 @@ public class AddCommentCallback implements RequestCallback<Comment2> {
     }
 
     @Override
-    public void onSuccess(Comment2 comment, PageInfo pageInfo) {
+    public void onSuccess(CommentInfo comment, PageInfo pageInfo) {
         fragment.hideLoading();
         fragment.commentAdapter.resetReplyText(comment);
         fragment.loadingMore = false;

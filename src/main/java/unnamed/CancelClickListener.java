@@ -7,10 +7,10 @@ import android.view.View;
  * Cancel of the dashboard's edit dialog: closes it without changing anything.
  */
 public class CancelClickListener implements View.OnClickListener {
-    public final PlaylistEditFragment fragment;
+    public final VideoDashboardFragment fragment;
     public final Dialog dialog;
 
-    public CancelClickListener(PlaylistEditFragment fragment, Dialog dialog) {
+    public CancelClickListener(VideoDashboardFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -8,9 +8,9 @@ import com.synovia.creatorlitepro.R;
  * The dashboard's channel fetch. A null channel (none found) leaves the dashboard empty.
  */
 public class ChannelCallback implements RequestCallback<ChannelInfo> {
-    public final VideosFragment fragment;
+    public final DashboardFragment fragment;
 
-    public ChannelCallback(VideosFragment fragment) {
+    public ChannelCallback(DashboardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -60,63 +60,63 @@ public class ChannelTabClickListener implements View.OnClickListener {
             case R.id.status_subs: {
                 ChannelDetailActivity.getOrderMenuItem(this.activity).setVisible(false);
                 ChannelDetailActivity.getRefreshMenuItem(this.activity).setVisible(false);
-                if(ChannelDetailActivity.getNotiFragment(this.activity) == null) {
-                    ChannelDetailActivity.setNotiFragment(this.activity, new SubscriptionsFragment());
+                if(ChannelDetailActivity.getSubscriptionsFragment(this.activity) == null) {
+                    ChannelDetailActivity.setSubscriptionsFragment(this.activity, new SubscriptionsFragment());
                     Bundle bundle = new Bundle();
                     bundle.putString("token", ChannelDetailActivity.getToken(this.activity));
-                    ChannelDetailActivity.getNotiFragment(this.activity).setArguments(bundle);
+                    ChannelDetailActivity.getSubscriptionsFragment(this.activity).setArguments(bundle);
                     if(ChannelDetailActivity.getFragmentManager(this.activity) == null) {
                         ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
                     }
 
                     FragmentTransaction transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
-                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getNotiFragment(this.activity));
+                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getSubscriptionsFragment(this.activity));
                     transaction.commit();
                 }
 
-                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getNotiFragment(this.activity));
+                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getSubscriptionsFragment(this.activity));
                 break;
             }
             case R.id.status_playlist: {
                 ChannelDetailActivity.getOrderMenuItem(this.activity).setVisible(false);
                 ChannelDetailActivity.getRefreshMenuItem(this.activity).setVisible(false);
-                if(ChannelDetailActivity.getVideoFragment(this.activity) == null) {
+                if(ChannelDetailActivity.getPlaylistsFragment(this.activity) == null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("token", ChannelDetailActivity.getToken(this.activity));
-                    ChannelDetailActivity.setVideoFragment(this.activity, new ChannelVideosView());
-                    ChannelDetailActivity.getVideoFragment(this.activity).setArguments(bundle);
+                    ChannelDetailActivity.setPlaylistsFragment(this.activity, new PlaylistsFragment());
+                    ChannelDetailActivity.getPlaylistsFragment(this.activity).setArguments(bundle);
                     if(ChannelDetailActivity.getFragmentManager(this.activity) == null) {
                         ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
                     }
 
                     FragmentTransaction transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
-                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getVideoFragment(this.activity));
+                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getPlaylistsFragment(this.activity));
                     transaction.commit();
                 }
 
-                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getVideoFragment(this.activity));
+                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getPlaylistsFragment(this.activity));
                 break;
             }
             case R.id.status_dashboard: {
                 ChannelDetailActivity.getOrderMenuItem(this.activity).setVisible(false);
                 ChannelDetailActivity.getRefreshMenuItem(this.activity).setVisible(false);
-                if(ChannelDetailActivity.getChannelFragment(this.activity) == null) {
-                    ChannelDetailActivity.setChannelFragment(this.activity, new VideosFragment());
+                if(ChannelDetailActivity.getDashboardFragment(this.activity) == null) {
+                    ChannelDetailActivity.setDashboardFragment(this.activity, new DashboardFragment());
                     Bundle bundle = new Bundle();
                     bundle.putString("token", ChannelDetailActivity.getToken(this.activity));
-                    ChannelDetailActivity.getChannelFragment(this.activity).setArguments(bundle);
-                    // This cast requires the activity to implement VideosFragment.VideosListener.
-                    ChannelDetailActivity.getChannelFragment(this.activity).setListener(((VideosFragment.VideosListener)this.activity));
+                    ChannelDetailActivity.getDashboardFragment(this.activity).setArguments(bundle);
+                    // This cast requires the activity to implement DashboardFragment.DashboardListener.
+                    ChannelDetailActivity.getDashboardFragment(this.activity).setListener(((DashboardFragment.DashboardListener)this.activity));
                     if(ChannelDetailActivity.getFragmentManager(this.activity) == null) {
                         ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
                     }
 
                     FragmentTransaction transaction = ChannelDetailActivity.getFragmentManager(this.activity).beginTransaction();
-                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getChannelFragment(this.activity));
+                    transaction.add(R.id.fragment_container, ChannelDetailActivity.getDashboardFragment(this.activity));
                     transaction.commit();
                 }
 
-                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getChannelFragment(this.activity));
+                ChannelDetailActivity.showFragment(this.activity, ChannelDetailActivity.getDashboardFragment(this.activity));
                 break;
             }
         }

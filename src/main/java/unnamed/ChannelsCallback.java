@@ -10,7 +10,7 @@ import java.util.List;
  * Notifies the newest subscriber once: its channel id is kept under "last_sub_id", and the first
  * check only saves it. The service stops when done or on error.
  */
-public class ChannelsCallback implements RequestCallback<List<ChannelInfo2>> {
+public class ChannelsCallback implements RequestCallback<List<SubscriberInfo>> {
     public final DailyUpdateService service;
 
     public ChannelsCallback(DailyUpdateService service) {
@@ -22,9 +22,9 @@ public class ChannelsCallback implements RequestCallback<List<ChannelInfo2>> {
     }
 
     @Override
-    public void onSuccess(List<ChannelInfo2> subscribers, PageInfo pageInfo) {
+    public void onSuccess(List<SubscriberInfo> subscribers, PageInfo pageInfo) {
         if (subscribers != null && !subscribers.isEmpty()) {
-            ChannelInfo2 newest = subscribers.get(0);
+            SubscriberInfo newest = subscribers.get(0);
             String lastSubId = PrefsHelper.getValue("last_sub_id");
             if (!newest.getChannelId().equals(lastSubId)) {
                 PrefsHelper.setValue("last_sub_id", newest.getChannelId());

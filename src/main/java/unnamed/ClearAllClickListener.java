@@ -7,10 +7,10 @@ import android.widget.EditText;
  * Clear all of the dashboard's edit dialog: empties the edit box.
  */
 public class ClearAllClickListener implements View.OnClickListener {
-    public final PlaylistEditFragment fragment;
+    public final VideoDashboardFragment fragment;
     public final EditText editText;
 
-    public ClearAllClickListener(PlaylistEditFragment fragment, EditText editText) {
+    public ClearAllClickListener(VideoDashboardFragment fragment, EditText editText) {
         this.fragment = fragment;
         this.editText = editText;
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * One page of comment threads. The first page shows the loading dialog, later pages the bar under
  * the list.
  */
-public class CommentsLoadCallback implements RequestCallback<List<Comment2>> {
+public class CommentsLoadCallback implements RequestCallback<List<CommentInfo>> {
     public final VideoCommentFragment fragment;
 
     public CommentsLoadCallback(VideoCommentFragment fragment) {
@@ -29,7 +29,7 @@ public class CommentsLoadCallback implements RequestCallback<List<Comment2>> {
     }
 
     @Override
-    public void onSuccess(List<Comment2> comments, PageInfo pageInfo) {
+    public void onSuccess(List<CommentInfo> comments, PageInfo pageInfo) {
         // Null on the last page, which stops paging.
         fragment.pageToken = pageInfo.getPageToken();
         // Must run while loadingMore still tells a next page from the first one.

@@ -20,9 +20,9 @@ import com.synovia.creatorlitepro.service.SubscribeCountService;
  * on ("1") or off ("0").
  */
 public class DashboardControlListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    public final VideosFragment fragment;
+    public final DashboardFragment fragment;
 
-    public DashboardControlListener(VideosFragment fragment) {
+    public DashboardControlListener(DashboardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,14 +4,14 @@ package unnamed;
  * Closes the dashboard's progress dialog. The upload itself goes on, followed by its notification.
  */
 public class DashboardLoaderCallback implements UploadProgressDialog.Callback {
-    public final PlaylistEditFragment fragment;
+    public final VideoDashboardFragment fragment;
 
-    public DashboardLoaderCallback(PlaylistEditFragment fragment) {
+    public DashboardLoaderCallback(VideoDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onCancel() {
-        PlaylistEditFragment.getProgressDialog(fragment).dismiss();
+        VideoDashboardFragment.getProgressDialog(fragment).dismiss();
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * hidden and the activity learns the video changed.
  */
 public class DashboardThumbnailListener implements ThumbnailListener {
-    public final PlaylistEditFragment fragment;
+    public final VideoDashboardFragment fragment;
 
-    public DashboardThumbnailListener(PlaylistEditFragment fragment) {
+    public DashboardThumbnailListener(VideoDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ public class DashboardThumbnailListener implements ThumbnailListener {
      * The dialog is created only after the upload starts, so early events find none showing.
      */
     public final UploadProgressDialog dialog() {
-        UploadProgressDialog dialog = PlaylistEditFragment.getProgressDialog(fragment);
+        UploadProgressDialog dialog = VideoDashboardFragment.getProgressDialog(fragment);
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 

@@ -9,9 +9,9 @@ import com.synovia.creatorlitepro.R;
  * video changed.
  */
 public class DashboardUpdateCallback implements VideoUpdateCallback {
-    public final PlaylistEditFragment fragment;
+    public final VideoDashboardFragment fragment;
 
-    public DashboardUpdateCallback(PlaylistEditFragment fragment) {
+    public DashboardUpdateCallback(VideoDashboardFragment fragment) {
         this.fragment = fragment;
     }
 

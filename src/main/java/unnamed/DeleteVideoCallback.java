@@ -8,9 +8,9 @@ import java.util.List;
 
 public class DeleteVideoCallback implements RequestCallback<String> {
 
-    public final ChannelVideosView view;
+    public final PlaylistsFragment view;
 
-    public DeleteVideoCallback(ChannelVideosView view) {
+    public DeleteVideoCallback(PlaylistsFragment view) {
         this.view = view;
     }
 
@@ -29,10 +29,10 @@ public class DeleteVideoCallback implements RequestCallback<String> {
     @Override public void onSuccess(String result, PageInfo info) {
         view.hideLoading();
         // Ids are compared ignoring case, and only the first match is removed.
-        for (PlaylistInfo item : (List<PlaylistInfo>) ChannelVideosView.getItems(view)) {
+        for (PlaylistInfo item : (List<PlaylistInfo>) PlaylistsFragment.getItems(view)) {
             if (item.getId().equalsIgnoreCase(result)) {
-                ChannelVideosView.getItems(view).remove(item);
-                ChannelVideosView.getAdapter(view).notifyDataSetChanged();
+                PlaylistsFragment.getItems(view).remove(item);
+                PlaylistsFragment.getAdapter(view).notifyDataSetChanged();
                 // Stops right after the removal, so the changed list is not walked further.
                 break;
             }

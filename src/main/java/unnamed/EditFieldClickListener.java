@@ -9,9 +9,9 @@ import com.synovia.creatorlitepro.R;
  * same chooser, and ids not listed are ignored.
  */
 public class EditFieldClickListener implements View.OnClickListener {
-    public final PlaylistEditFragment fragment;
+    public final VideoDashboardFragment fragment;
 
-    public EditFieldClickListener(PlaylistEditFragment fragment) {
+    public EditFieldClickListener(VideoDashboardFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -25,15 +25,15 @@ public class EditFieldClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.edit_des: {
-                this.fragment.showEditDialog(PlaylistEditFragment.EditField.EDIT_DESCRIPTION);
+                this.fragment.showEditDialog(VideoDashboardFragment.EditField.EDIT_DESCRIPTION);
                 break;
             }
             case R.id.edit_tag: {
-                this.fragment.showEditDialog(PlaylistEditFragment.EditField.EDIT_TAG);
+                this.fragment.showEditDialog(VideoDashboardFragment.EditField.EDIT_TAG);
                 break;
             }
             case R.id.btn_edit_name: {
-                this.fragment.showEditDialog(PlaylistEditFragment.EditField.EDIT_TITLE);
+                this.fragment.showEditDialog(VideoDashboardFragment.EditField.EDIT_TITLE);
                 break;
             }
         }

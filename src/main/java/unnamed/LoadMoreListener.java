@@ -6,9 +6,9 @@ import android.view.View;
 
 public class LoadMoreListener extends EndlessScrollListener {
 
-  public final ChannelVideosView fragment;
+  public final PlaylistsFragment fragment;
 
-  public LoadMoreListener(ChannelVideosView fragment, LinearLayoutManager layoutManager) {
+  public LoadMoreListener(PlaylistsFragment fragment, LinearLayoutManager layoutManager) {
     super(layoutManager);
     this.fragment = fragment;
   }
@@ -17,11 +17,11 @@ public class LoadMoreListener extends EndlessScrollListener {
   public void onScrolled(int dx, int dy) {
     // Progress and the loading flag are set only while a page token exists, but requestPage runs
     // on every call, even with a null token.
-    if (ChannelVideosView.getPageToken(fragment) != null) {
-      ChannelVideosView.getProgressBar(fragment).setVisibility(View.VISIBLE);
-      ChannelVideosView.setLoading(fragment, true);
+    if (PlaylistsFragment.getPageToken(fragment) != null) {
+      PlaylistsFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
+      PlaylistsFragment.setLoading(fragment, true);
     }
-    ChannelVideosView.requestPage(fragment, ChannelVideosView.getAuthToken(fragment), ChannelVideosView.getPageToken(fragment));
+    PlaylistsFragment.requestPage(fragment, PlaylistsFragment.getAuthToken(fragment), PlaylistsFragment.getPageToken(fragment));
   }
 
 }

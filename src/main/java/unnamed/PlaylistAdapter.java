@@ -14,9 +14,9 @@ import com.synovia.creatorlitepro.R;
  * Rows of the playlists tab. A tap opens the playlist; the delete button asks for confirmation.
  */
 public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder> {
-    public final ChannelVideosView fragment;
+    public final PlaylistsFragment fragment;
 
-    public PlaylistAdapter(ChannelVideosView fragment) {
+    public PlaylistAdapter(PlaylistsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,6 +19,6 @@ public class PlaylistDeleteConfirmListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface d, int which) {
         YouTubeManager.getInstance(CreatorApplication.getCredential()).deletePlaylist(
-                ChannelVideosView.getAuthToken(dialog.fragment), playlistId, ChannelVideosView.getDeleteCallback(dialog.fragment));
+                PlaylistsFragment.getAuthToken(dialog.fragment), playlistId, PlaylistsFragment.getDeleteCallback(dialog.fragment));
     }
 }

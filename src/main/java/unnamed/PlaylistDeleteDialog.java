@@ -9,9 +9,9 @@ import com.synovia.creatorlitepro.R;
  * Builds the playlist delete confirmation for the fragment.
  */
 public class PlaylistDeleteDialog implements PlaylistSelectionListener {
-  public final ChannelVideosView fragment;
+  public final PlaylistsFragment fragment;
 
-  public PlaylistDeleteDialog(ChannelVideosView fragment) {
+  public PlaylistDeleteDialog(PlaylistsFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -17,7 +17,7 @@ public class PlaylistItemsScrollListener extends EndlessScrollListener {
 
     @Override
     public void onScrolled(int page, int totalItemsCount) {
-        // ListCallback sets the loading flag and shows the bar; a null token ends the paging.
+        // PlaylistItemsCallback sets the loading flag and shows the bar; a null token ends the paging.
         if (!activity.loading) {
             activity.loadNextPage(activity.nextPageToken);
         }

@@ -11,10 +11,10 @@ import java.util.List;
  * One page of playlists, appended to the list. A channel without playlists arrives as an
  * "Empty result" error.
  */
-public class PlaylistsCallback implements RequestCallback<List<PlaylistInfo2>> {
-    public final ChannelVideosView fragment;
+public class PlaylistsCallback implements RequestCallback<List<PlaylistInfoImpl>> {
+    public final PlaylistsFragment fragment;
 
-    public PlaylistsCallback(ChannelVideosView fragment) {
+    public PlaylistsCallback(PlaylistsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,7 +29,7 @@ public class PlaylistsCallback implements RequestCallback<List<PlaylistInfo2>> {
         Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    @Override public void onSuccess(List<PlaylistInfo2> playlists, PageInfo info) {
+    @Override public void onSuccess(List<PlaylistInfoImpl> playlists, PageInfo info) {
         fragment.pageToken = info.getPageToken();
         fragment.items.addAll(playlists);
         fragment.adapter.notifyDataSetChanged();

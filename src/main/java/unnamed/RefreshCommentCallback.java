@@ -8,7 +8,7 @@ import com.synovia.creatorlitepro.video.VideoCommentFragment;
 /**
  * Outcome of a reply: it is added under the comment it answers.
  */
-public class RefreshCommentCallback implements RequestCallback<Comment2> {
+public class RefreshCommentCallback implements RequestCallback<CommentInfo> {
     public final VideoCommentFragment fragment;
 
     public RefreshCommentCallback(VideoCommentFragment fragment) {
@@ -21,7 +21,7 @@ public class RefreshCommentCallback implements RequestCallback<Comment2> {
     }
 
     @Override
-    public void onSuccess(Comment2 reply, PageInfo pageInfo) {
+    public void onSuccess(CommentInfo reply, PageInfo pageInfo) {
         fragment.hideLoading();
         fragment.commentAdapter.addReply(reply);
     }

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * sent here; updateVideo later reads the title and description views and the tags field.
  */
 public class SubmitClickListener implements View.OnClickListener {
-    public final PlaylistEditFragment fragment;
-    public final PlaylistEditFragment.EditField type;
+    public final VideoDashboardFragment fragment;
+    public final VideoDashboardFragment.EditField type;
     public final EditText editText;
     public final Dialog dialog;
 
-    public SubmitClickListener(PlaylistEditFragment fragment, PlaylistEditFragment.EditField type, EditText editText, Dialog dialog) {
+    public SubmitClickListener(VideoDashboardFragment fragment, VideoDashboardFragment.EditField type, EditText editText, Dialog dialog) {
         this.fragment = fragment;
         this.type = type;
         this.editText = editText;

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists ChannelInfo2 rows. A row tap goes to an ItemClickListener built with this adapter and the
+ * Lists SubscriberInfo rows. A row tap goes to an ItemClickListener built with this adapter and the
  * row position.
  */
 public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapter.SubscriptionViewHolder> {
 
     public ItemListener listener;
-    public List<ChannelInfo2> items = new ArrayList<>();
+    public List<SubscriberInfo> items = new ArrayList<>();
 
     public SubscriptionAdapter(ItemListener listener){
         this.listener = listener;
@@ -46,7 +46,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
     @Override
     public void onBindViewHolder(SubscriptionViewHolder holder, int position) {
-        ChannelInfo2 item = items.get(position);
+        SubscriberInfo item = items.get(position);
         holder.bind(item, position);
         // The listener is replaced on every bind, so a recycled row carries the position it was
         // last bound to.
@@ -60,7 +60,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
      * Other input replaces the contents. Elements are copied into this adapter's own list, so
      * later changes to the caller's list do not show here.
      */
-    public void setItems(ArrayList<ChannelInfo2> items){
+    public void setItems(ArrayList<SubscriberInfo> items){
        if(items == null || items.isEmpty()) {
            if(this.items != null) {
                int count = this.items.size();
@@ -81,7 +81,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     /**
      * Null is ignored. Items are appended in order, and the whole list is rebound.
      */
-    public void addItems(ArrayList<ChannelInfo2> items) {
+    public void addItems(ArrayList<SubscriberInfo> items) {
         if (items == null) return;
 
         if (this.items == null) {
@@ -111,7 +111,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
         }
 
-        public void bind(ChannelInfo2 item, int position) {
+        public void bind(SubscriberInfo item, int position) {
             titleView.setText(item.getTitle());
             channelIdView.setText(item.getChannelId());
 

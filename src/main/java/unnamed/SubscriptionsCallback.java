@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * One page of subscribers: the first page replaces the rows, later pages are appended.
  */
-public class SubscriptionsCallback implements RequestCallback<List<ChannelInfo2>> {
+public class SubscriptionsCallback implements RequestCallback<List<SubscriberInfo>> {
     public final SubscriptionsFragment fragment;
 
     public SubscriptionsCallback(SubscriptionsFragment fragment) {
@@ -30,7 +30,7 @@ public class SubscriptionsCallback implements RequestCallback<List<ChannelInfo2>
         Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    @Override public void onSuccess(List<ChannelInfo2> channels, PageInfo info) {
+    @Override public void onSuccess(List<SubscriberInfo> channels, PageInfo info) {
         if (TextUtils.isEmpty(fragment.pageToken)) {
             fragment.adapter.setItems(new ArrayList<>(channels));
         } else {

@@ -27,7 +27,7 @@ public class SubscriptionsFragment extends ChannelFragment implements ItemListen
     public SubscriptionAdapter adapter = new SubscriptionAdapter(this);
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
-    public RequestCallback<List<ChannelInfo2>> subscriptionsCallback = new SubscriptionsCallback(this);
+    public RequestCallback<List<SubscriberInfo>> subscriptionsCallback = new SubscriptionsCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

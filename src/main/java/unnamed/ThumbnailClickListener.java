@@ -12,9 +12,9 @@ import com.synovia.creatorlitepro.R;
  * Dispatches clicks on the save, pick, open and share controls of the playlist edit screen.
  */
 public class ThumbnailClickListener implements View.OnClickListener {
-    public final PlaylistEditFragment fragment;
+    public final VideoDashboardFragment fragment;
 
-    public ThumbnailClickListener(PlaylistEditFragment playlistEditFragment) {
+    public ThumbnailClickListener(VideoDashboardFragment playlistEditFragment) {
         this.fragment = playlistEditFragment;
     }
 
@@ -24,18 +24,18 @@ public class ThumbnailClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btn_save_thumb:
                 // An empty path means no image has been chosen. Toast duration 1 is LENGTH_LONG.
-                if (PlaylistEditFragment.getThumbnailPath(this.fragment).equals("")) {
+                if (VideoDashboardFragment.getThumbnailPath(this.fragment).equals("")) {
                     Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.pick_another_thumb), 1).show();
                     return;
                 } else if (AppUtils.isNetworkAvailable(this.fragment.getContext())) {
                     // The upload starts before the progress dialog exists. The dialog is created,
                     // given the fragment's cancel listener and shown right after.
-                    ThumbnailUploader.upload(this.fragment.getContext(), PlaylistEditFragment.getCredential(this.fragment), PlaylistEditFragment.getThumbnailPath(this.fragment), PlaylistEditFragment.getVideo(this.fragment).getVideoId(), PlaylistEditFragment.getUploadCallback(this.fragment));
-                    PlaylistEditFragment.setProgressDialog(this.fragment, new UploadProgressDialog(this.fragment.getContext()));
-                    PlaylistEditFragment.getProgressDialog(this.fragment).setCallback(PlaylistEditFragment.getCancelListener(this.fragment));
-                    PlaylistEditFragment.getProgressDialog(this.fragment).show();
-                    PlaylistEditFragment.getProgressDialog(this.fragment).startProgress();
-                    PlaylistEditFragment.getProgressDialog(this.fragment).setStatus("Upload thumbnail");
+                    ThumbnailUploader.upload(this.fragment.getContext(), VideoDashboardFragment.getCredential(this.fragment), VideoDashboardFragment.getThumbnailPath(this.fragment), VideoDashboardFragment.getVideo(this.fragment).getVideoId(), VideoDashboardFragment.getUploadCallback(this.fragment));
+                    VideoDashboardFragment.setProgressDialog(this.fragment, new UploadProgressDialog(this.fragment.getContext()));
+                    VideoDashboardFragment.getProgressDialog(this.fragment).setCallback(VideoDashboardFragment.getCancelListener(this.fragment));
+                    VideoDashboardFragment.getProgressDialog(this.fragment).show();
+                    VideoDashboardFragment.getProgressDialog(this.fragment).startProgress();
+                    VideoDashboardFragment.getProgressDialog(this.fragment).setStatus("Upload thumbnail");
                     return;
                 } else {
                     Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.no_internet), 0).show();
@@ -44,8 +44,8 @@ public class ThumbnailClickListener implements View.OnClickListener {
             case R.id.img_edt_thumb:
                 // Picking is allowed only when the fragment permits a thumbnail upload; otherwise
                 // a long toast is shown.
-                if (PlaylistEditFragment.canUploadThumbnail(this.fragment)) {
-                    PlaylistEditFragment.getImagePicker(this.fragment).onPickThumbnail();
+                if (VideoDashboardFragment.canUploadThumbnail(this.fragment)) {
+                    VideoDashboardFragment.getImagePicker(this.fragment).onPickThumbnail();
                     return;
                 } else {
                     Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.cannot_upload_thumb), 1).show();
@@ -54,8 +54,8 @@ public class ThumbnailClickListener implements View.OnClickListener {
             case R.id.img_goto_ytb:
                 // Tries the YouTube app scheme first. The web watch URL is used only when no
                 // activity handles that scheme.
-                onYoutubeIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + PlaylistEditFragment.getVideo(this.fragment).getVideoId()));
-                Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + PlaylistEditFragment.getVideo(this.fragment).getVideoId()));
+                onYoutubeIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + VideoDashboardFragment.getVideo(this.fragment).getVideoId()));
+                Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + VideoDashboardFragment.getVideo(this.fragment).getVideoId()));
                 try {
                     this.fragment.startActivity(onYoutubeIntent);
                     return;
@@ -67,7 +67,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
                 // Shares the watch URL as plain text without a chooser.
                 onYoutubeIntent = new Intent();
                 onYoutubeIntent.setAction("android.intent.action.SEND");
-                onYoutubeIntent.putExtra("android.intent.extra.TEXT", "http://www.youtube.com/watch?v=" + PlaylistEditFragment.getVideo(this.fragment).getVideoId());
+                onYoutubeIntent.putExtra("android.intent.extra.TEXT", "http://www.youtube.com/watch?v=" + VideoDashboardFragment.getVideo(this.fragment).getVideoId());
                 onYoutubeIntent.setType("text/plain");
                 this.fragment.startActivity(onYoutubeIntent);
                 return;

@@ -9,10 +9,10 @@ import com.synovia.creatorlitepro.R;
  * The "unlisted" choice of the dashboard's privacy popup. The value is sent by the next update.
  */
 public class UnlistedPrivacyClickListener implements View.OnClickListener {
-    public final PlaylistEditFragment fragment;
+    public final VideoDashboardFragment fragment;
     public final PopupWindow popupWindow;
 
-    public UnlistedPrivacyClickListener(PlaylistEditFragment fragment, PopupWindow popupWindow) {
+    public UnlistedPrivacyClickListener(VideoDashboardFragment fragment, PopupWindow popupWindow) {
         this.fragment = fragment;
         this.popupWindow = popupWindow;
     }

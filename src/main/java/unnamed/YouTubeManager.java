@@ -95,14 +95,14 @@ public class YouTubeManager {
     }
 
     /**
-     * One Comment2 per thread, in the same order. An empty list gives an empty list, and the
+     * One CommentInfo per thread, in the same order. An empty list gives an empty list, and the
      * argument must not be null.
      */
-    public final List<Comment2> toCommentItems(List<CommentThread> threadList) {
-        List<Comment2> commentItems = new ArrayList<>();
+    public final List<CommentInfo> toCommentItems(List<CommentThread> threadList) {
+        List<CommentInfo> commentItems = new ArrayList<>();
 
         for (CommentThread commentThread : threadList) {
-            Comment2 commentItem = new Comment2(commentThread);
+            CommentInfo commentItem = new CommentInfo(commentThread);
             commentItems.add(commentItem);
         }
 
@@ -153,17 +153,17 @@ public class YouTubeManager {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void deleteComment(String accessToken, String commentId, final RequestCallback<String> requestListener) {
-        DeleteCommentTask task = new DeleteCommentTask(accessToken, commentId, requestListener);
+    public void deletePlaylistItem(String accessToken, String playlistItemId, final RequestCallback<String> requestListener) {
+        DeletePlaylistItemTask task = new DeletePlaylistItemTask(accessToken, playlistItemId, requestListener);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void insertComment(final String accessToken, final String parentId, String text, RequestCallback<Comment2> requestListener) {
+    public void insertComment(final String accessToken, final String parentId, String text, RequestCallback<CommentInfo> requestListener) {
         InsertCommentTask task = new InsertCommentTask(accessToken, parentId, text, requestListener);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void insertCommentThread(final String accessToken, String channelId, String videoId, String text, RequestCallback<Comment2> requestListener) {
+    public void insertCommentThread(final String accessToken, String channelId, String videoId, String text, RequestCallback<CommentInfo> requestListener) {
         InsertCommentThreadTask task = new InsertCommentThreadTask(accessToken, channelId, videoId, text, requestListener);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -184,7 +184,7 @@ public class YouTubeManager {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, map);
     }
 
-    public void fetchPlaylists(String accessToken, HashMap<String, String> paramMap, RequestCallback<List<PlaylistInfo2>> requestCallback, String pageToken) {
+    public void fetchPlaylists(String accessToken, HashMap<String, String> paramMap, RequestCallback<List<PlaylistInfoImpl>> requestCallback, String pageToken) {
         FetchPlaylistsTask task = new FetchPlaylistsTask(accessToken, requestCallback, pageToken);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, paramMap);
     }
@@ -205,7 +205,7 @@ public class YouTubeManager {
         task.execute();
     }
 
-    public void fetchSubscriptions(String accessToken, String pageToken, RequestCallback<List<ChannelInfo2>> requestListener) {
+    public void fetchSubscriptions(String accessToken, String pageToken, RequestCallback<List<SubscriberInfo>> requestListener) {
         FetchSubscriptionsTask task = new FetchSubscriptionsTask(accessToken, pageToken, requestListener);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -468,14 +468,14 @@ public class YouTubeManager {
         }
     }
 
-    private class FetchPlaylistsTask extends BaseYouTubeTask<Void, List<PlaylistInfo2>> {
+    private class FetchPlaylistsTask extends BaseYouTubeTask<Void, List<PlaylistInfoImpl>> {
 
-        public FetchPlaylistsTask(String accessToken, RequestCallback<List<PlaylistInfo2>> requestListener, String pageToken) {
+        public FetchPlaylistsTask(String accessToken, RequestCallback<List<PlaylistInfoImpl>> requestListener, String pageToken) {
             super(accessToken, requestListener, pageToken);
         }
 
         @Override
-        public List<PlaylistInfo2> doInBackground(HashMap<String, String>... paramHashMapList) {
+        public List<PlaylistInfoImpl> doInBackground(HashMap<String, String>... paramHashMapList) {
             try {
 
                 this.params = paramHashMapList[0];
@@ -504,9 +504,9 @@ public class YouTubeManager {
                 if (items == null || items.size() == 0) {
                     return null;
                 }
-                List<PlaylistInfo2> playlistItems = new ArrayList<>();
+                List<PlaylistInfoImpl> playlistItems = new ArrayList<>();
                 for (Playlist playlist : items) {
-                    PlaylistInfo2 playlistItem = new PlaylistInfo2(playlist);
+                    PlaylistInfoImpl playlistItem = new PlaylistInfoImpl(playlist);
                     playlistItems.add(playlistItem);
                 }
                 if (playlistItems.size() == 0) {
@@ -520,21 +520,21 @@ public class YouTubeManager {
         }
 
         @Override
-        public void retry(RequestCallback<List<PlaylistInfo2>> requestCallback, String pageToken) {
+        public void retry(RequestCallback<List<PlaylistInfoImpl>> requestCallback, String pageToken) {
             FetchPlaylistsTask task = new FetchPlaylistsTask(accessToken, requestCallback, pageToken);
             task.retried = true;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         }
     }
 
-    private class FetchCommentThreadsTask extends BaseYouTubeTask<Void, List<Comment2>> {
+    private class FetchCommentThreadsTask extends BaseYouTubeTask<Void, List<CommentInfo>> {
 
-        public FetchCommentThreadsTask(String accessToken, RequestCallback<List<Comment2>> requestListener, String pageToken) {
+        public FetchCommentThreadsTask(String accessToken, RequestCallback<List<CommentInfo>> requestListener, String pageToken) {
             super(accessToken, requestListener, pageToken);
         }
 
         @Override
-        public List<Comment2> doInBackground(HashMap<String, String>... strings) {
+        public List<CommentInfo> doInBackground(HashMap<String, String>... strings) {
             params = strings[0];
             CommentThreadListResponse videoCommentsListResponse;
             try {
@@ -570,7 +570,7 @@ public class YouTubeManager {
                 for (CommentThread thread : videoComments) {
                     Log.d(TAG, "Comment thread: " + thread.getSnippet().getTopLevelComment().getSnippet().getTextDisplay());
                 }
-                List<Comment2> comment2s = toCommentItems(videoComments);
+                List<CommentInfo> comment2s = toCommentItems(videoComments);
                 return comment2s;
             } catch (IOException e) {
 
@@ -581,7 +581,7 @@ public class YouTubeManager {
         }
 
         @Override
-        public void retry(RequestCallback<List<Comment2>> requestCallback, String pageToken) {
+        public void retry(RequestCallback<List<CommentInfo>> requestCallback, String pageToken) {
             FetchCommentThreadsTask task = new FetchCommentThreadsTask(accessToken, requestCallback, pageToken);
             task.retried = true;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
@@ -1538,16 +1538,16 @@ public class YouTubeManager {
         }
     }
 
-    private class DeleteCommentTask extends AsyncTask<Void, Void, Exception> {
+    private class DeletePlaylistItemTask extends AsyncTask<Void, Void, Exception> {
 
         public WeakReference<RequestCallback<String>> listenerRef;
         public String accessToken;
-        public String commentId;
+        public String playlistItemId;
 
-        public DeleteCommentTask(String accessToken, String commentId, RequestCallback<String> requestListener) {
+        public DeletePlaylistItemTask(String accessToken, String playlistItemId, RequestCallback<String> requestListener) {
             listenerRef = new WeakReference<>(requestListener);
             this.accessToken = accessToken;
-            this.commentId = commentId;
+            this.playlistItemId = playlistItemId;
         }
 
         @Override
@@ -1555,7 +1555,7 @@ public class YouTubeManager {
 
             try {
                 // Execute
-                youTube.playlistItems().delete(commentId).execute();
+                youTube.playlistItems().delete(playlistItemId).execute();
                 return null;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1574,7 +1574,7 @@ public class YouTubeManager {
             if (e != null) {
                 listener.onError(e);
             } else {
-                listener.onSuccess(commentId, null);
+                listener.onSuccess(playlistItemId, null);
             }
 
         }
@@ -1591,14 +1591,14 @@ public class YouTubeManager {
     }
 
 
-    private class InsertCommentTask extends AsyncTask<Void, Void, Comment2> {
+    private class InsertCommentTask extends AsyncTask<Void, Void, CommentInfo> {
         public Exception exception;
-        public WeakReference<RequestCallback<Comment2>> listenerRef;
+        public WeakReference<RequestCallback<CommentInfo>> listenerRef;
         public String accessToken;
         public String parentId;
         public String text;
 
-        public InsertCommentTask(String accessToken, String parentId, String text, RequestCallback<Comment2> requestListener) {
+        public InsertCommentTask(String accessToken, String parentId, String text, RequestCallback<CommentInfo> requestListener) {
             listenerRef = new WeakReference<>(requestListener);
             this.accessToken = accessToken;
             this.parentId = parentId;
@@ -1606,7 +1606,7 @@ public class YouTubeManager {
         }
 
         @Override
-        public Comment2 doInBackground(Void... voids) {
+        public CommentInfo doInBackground(Void... voids) {
 
             try {
                 CommentSnippet commentSnippet = new CommentSnippet();
@@ -1622,7 +1622,7 @@ public class YouTubeManager {
                 commentInsert.setOauthToken(accessToken);
                 Comment responseComment = commentInsert.execute();
 
-                return new Comment2(responseComment);
+                return new CommentInfo(responseComment);
             } catch (IOException e) {
                 e.printStackTrace();
                 exception = e;
@@ -1632,9 +1632,9 @@ public class YouTubeManager {
         }
 
         @Override
-        public void onPostExecute(Comment2 result) {
+        public void onPostExecute(CommentInfo result) {
             super.onPostExecute(result);
-            RequestCallback<Comment2> listener = listenerRef.get();
+            RequestCallback<CommentInfo> listener = listenerRef.get();
             if (listener == null) {
                 return;
             }
@@ -1653,7 +1653,7 @@ public class YouTubeManager {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            RequestCallback<Comment2> listener = listenerRef.get();
+            RequestCallback<CommentInfo> listener = listenerRef.get();
             if (listener == null) {
                 return;
             }
@@ -1661,15 +1661,15 @@ public class YouTubeManager {
         }
     }
 
-    private class InsertCommentThreadTask extends AsyncTask<Void, Void, Comment2> {
+    private class InsertCommentThreadTask extends AsyncTask<Void, Void, CommentInfo> {
         public Exception exception;
-        public WeakReference<RequestCallback<Comment2>> listenerRef;
+        public WeakReference<RequestCallback<CommentInfo>> listenerRef;
         public String accessToken;
         public String channelId;
         public String videoId;
         public String text;
 
-        public InsertCommentThreadTask(String accessToken, String channelId, String videoId, String text, RequestCallback<Comment2> requestListener) {
+        public InsertCommentThreadTask(String accessToken, String channelId, String videoId, String text, RequestCallback<CommentInfo> requestListener) {
             listenerRef = new WeakReference<>(requestListener);
             this.accessToken = accessToken;
             this.channelId = channelId;
@@ -1678,7 +1678,7 @@ public class YouTubeManager {
         }
 
         @Override
-        public Comment2 doInBackground(Void... voids) {
+        public CommentInfo doInBackground(Void... voids) {
 
             try {
                 CommentSnippet commentSnippet = new CommentSnippet();
@@ -1702,7 +1702,7 @@ public class YouTubeManager {
                 commentInsert.setOauthToken(accessToken);
                 CommentThread responseThread = commentInsert.execute();
 
-                return new Comment2(responseThread);
+                return new CommentInfo(responseThread);
             } catch (IOException e) {
                 e.printStackTrace();
                 exception = e;
@@ -1712,9 +1712,9 @@ public class YouTubeManager {
         }
 
         @Override
-        public void onPostExecute(Comment2 result) {
+        public void onPostExecute(CommentInfo result) {
             super.onPostExecute(result);
-            RequestCallback<Comment2> listener = listenerRef.get();
+            RequestCallback<CommentInfo> listener = listenerRef.get();
             if (listener == null) {
                 return;
             }
@@ -1731,7 +1731,7 @@ public class YouTubeManager {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            RequestCallback<Comment2> listener = listenerRef.get();
+            RequestCallback<CommentInfo> listener = listenerRef.get();
             if (listener == null) {
                 return;
             }
@@ -1739,27 +1739,27 @@ public class YouTubeManager {
         }
     }
 
-    private class FetchSubscriptionsTask extends AsyncTask<Void, Void, List<ChannelInfo2>> {
+    private class FetchSubscriptionsTask extends AsyncTask<Void, Void, List<SubscriberInfo>> {
 
         public PageInfo pageInfo;
         public String pageToken;
         public Exception exception;
         public String accessToken;
-        public WeakReference<RequestCallback<List<ChannelInfo2>>> listenerRef;
+        public WeakReference<RequestCallback<List<SubscriberInfo>>> listenerRef;
         //String to check come from DailyService or not
         public String source;
 
         /**
          * fetchSubscriptions passes its page token into source.
          */
-        public FetchSubscriptionsTask(String accessToken, String source, RequestCallback<List<ChannelInfo2>> requestListener) {
+        public FetchSubscriptionsTask(String accessToken, String source, RequestCallback<List<SubscriberInfo>> requestListener) {
             this.accessToken = accessToken;
             listenerRef = new WeakReference<>(requestListener);
             this.source = source;
         }
 
         @Override
-        public List<ChannelInfo2> doInBackground(Void... voids) {
+        public List<SubscriberInfo> doInBackground(Void... voids) {
             try {
 
                 HashMap<String, String> params = new HashMap<>();
@@ -1789,12 +1789,12 @@ public class YouTubeManager {
                 pageInfo = new PageInfo(response.getPrevPageToken(), response.getNextPageToken());
 
                 List<Subscription> subscriptions = response.getItems();
-                List<ChannelInfo2> channels = new ArrayList<>();
+                List<SubscriberInfo> channels = new ArrayList<>();
 
                 // Channels keep the order of the subscriptions in the response.
                 for (Subscription subscription : subscriptions) {
                     Log.d("pat1", "subscription " + subscription.getSubscriberSnippet().getTitle());
-                    ChannelInfo2 channelInfo = new ChannelInfo2(subscription);
+                    SubscriberInfo channelInfo = new SubscriberInfo(subscription);
                     channels.add(channelInfo);
                 }
                 return channels;
@@ -1812,10 +1812,10 @@ public class YouTubeManager {
         }
 
         @Override
-        public void onPostExecute(List<ChannelInfo2> channels) {
+        public void onPostExecute(List<SubscriberInfo> channels) {
             super.onPostExecute(channels);
 
-            RequestCallback<List<ChannelInfo2>> listener = listenerRef.get();
+            RequestCallback<List<SubscriberInfo>> listener = listenerRef.get();
             if (listener == null) {
                 AppLog.log(TAG, "onPostExecute>> requestListener NULL");
                 return;
@@ -1835,7 +1835,7 @@ public class YouTubeManager {
         @Override
         public void onCancelled() {
             super.onCancelled();
-            RequestCallback<List<ChannelInfo2>> listener = listenerRef.get();
+            RequestCallback<List<SubscriberInfo>> listener = listenerRef.get();
             if (listener == null) {
                 Log.d("pat", "onCancel>> requestListener NULL");
                 return;
@@ -1852,7 +1852,7 @@ public class YouTubeManager {
             super.onPreExecute();
             // Reset on every run. The request does not read this field.
             pageToken = "";
-            RequestCallback<List<ChannelInfo2>> listener = listenerRef.get();
+            RequestCallback<List<SubscriberInfo>> listener = listenerRef.get();
             if (listener == null) {
                 return;
             }

@@ -44,9 +44,9 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.AppLog;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ChannelTabClickListener;
-import unnamed.ChannelVideosView;
+import unnamed.PlaylistsFragment;
 import unnamed.DismissAndFinishListener;
 import unnamed.OrderDateListener;
 import unnamed.OrderViewListener;
@@ -54,14 +54,14 @@ import unnamed.PrefsHelper;
 import unnamed.VideoListFragment;
 import unnamed.VoteAgreeListener;
 import unnamed.VoteCheckListener;
-import unnamed.VideosFragment;
+import unnamed.DashboardFragment;
 import unnamed.SubscriptionsFragment;
 
 /**
  * Channel detail screen with dashboard, video, playlist and subscriber tabs.
  */
-public class ChannelDetailActivity extends BaseActivity2 implements
-        VideoListFragment.VideoListListener, VideosFragment.VideosListener {
+public class ChannelDetailActivity extends BaseActivity implements
+        VideoListFragment.VideoListListener, DashboardFragment.DashboardListener {
     public Context context;
     public String token;
     public boolean longVideoAllowed = false;
@@ -79,8 +79,8 @@ public class ChannelDetailActivity extends BaseActivity2 implements
 
     public FragmentManager navigator;
 
-    public VideosFragment videosFragment;
-    public ChannelVideosView channelVideosView;
+    public DashboardFragment dashboardFragment;
+    public PlaylistsFragment playlistsFragment;
     public VideoListFragment videoListFragment;
 
     // Accessors used by the tab click listener
@@ -101,30 +101,30 @@ public class ChannelDetailActivity extends BaseActivity2 implements
         return fragment;
     }
 
-    public static SubscriptionsFragment getNotiFragment(ChannelDetailActivity activity) {
+    public static SubscriptionsFragment getSubscriptionsFragment(ChannelDetailActivity activity) {
         return activity.subscriptionsFragment;
     }
 
-    public static SubscriptionsFragment setNotiFragment(ChannelDetailActivity activity, SubscriptionsFragment fragment) {
+    public static SubscriptionsFragment setSubscriptionsFragment(ChannelDetailActivity activity, SubscriptionsFragment fragment) {
         activity.subscriptionsFragment = fragment;
         return fragment;
     }
 
-    public static ChannelVideosView getVideoFragment(ChannelDetailActivity activity) {
-        return activity.channelVideosView;
+    public static PlaylistsFragment getPlaylistsFragment(ChannelDetailActivity activity) {
+        return activity.playlistsFragment;
     }
 
-    public static ChannelVideosView setVideoFragment(ChannelDetailActivity activity, ChannelVideosView fragment) {
-        activity.channelVideosView = fragment;
+    public static PlaylistsFragment setPlaylistsFragment(ChannelDetailActivity activity, PlaylistsFragment fragment) {
+        activity.playlistsFragment = fragment;
         return fragment;
     }
 
-    public static VideosFragment getChannelFragment(ChannelDetailActivity activity) {
-        return activity.videosFragment;
+    public static DashboardFragment getDashboardFragment(ChannelDetailActivity activity) {
+        return activity.dashboardFragment;
     }
 
-    public static VideosFragment setChannelFragment(ChannelDetailActivity activity, VideosFragment fragment) {
-        activity.videosFragment = fragment;
+    public static DashboardFragment setDashboardFragment(ChannelDetailActivity activity, DashboardFragment fragment) {
+        activity.dashboardFragment = fragment;
         return fragment;
     }
 
@@ -296,14 +296,14 @@ public class ChannelDetailActivity extends BaseActivity2 implements
             transactionWrapper.setCustomAnimations(R.anim.anim_show_fragment, R.anim.anim_hide_fragment);
 
             // Hide all other fragments
-            if (videosFragment != null && videosFragment.isAdded()) {
-                transactionWrapper.hide(videosFragment);
+            if (dashboardFragment != null && dashboardFragment.isAdded()) {
+                transactionWrapper.hide(dashboardFragment);
             }
             if (videoListFragment != null && videoListFragment.isAdded()) {
                 transactionWrapper.hide(videoListFragment);
             }
-            if (channelVideosView != null && channelVideosView.isAdded()) {
-                transactionWrapper.hide(channelVideosView);
+            if (playlistsFragment != null && playlistsFragment.isAdded()) {
+                transactionWrapper.hide(playlistsFragment);
             }
             if (subscriptionsFragment != null && subscriptionsFragment.isAdded()) {
                 transactionWrapper.hide(subscriptionsFragment);
@@ -446,10 +446,10 @@ public class ChannelDetailActivity extends BaseActivity2 implements
             FragmentTransaction transactionWrapper = navigator.beginTransaction();
             Bundle bundle = new Bundle();
             bundle.putString("token", token);
-            videosFragment = new VideosFragment();
-            videosFragment.setListener(this);
-            videosFragment.setArguments(bundle);
-            transactionWrapper.add(R.id.fragment_container, videosFragment);
+            dashboardFragment = new DashboardFragment();
+            dashboardFragment.setListener(this);
+            dashboardFragment.setArguments(bundle);
+            transactionWrapper.add(R.id.fragment_container, dashboardFragment);
             transactionWrapper.commit();
         }
 
@@ -583,8 +583,8 @@ public class ChannelDetailActivity extends BaseActivity2 implements
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (videosFragment != null && videosFragment.isAdded()) {
-            if (videosFragment.isVisible()) {
+        if (dashboardFragment != null && dashboardFragment.isAdded()) {
+            if (dashboardFragment.isVisible()) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int metricWidth = metrics.widthPixels;
@@ -592,7 +592,7 @@ public class ChannelDetailActivity extends BaseActivity2 implements
                 // less. For example, 1080 px gives 91800 / 150 = 612 px. This is recomputed on
                 // every focus change while the videos fragment is visible.
                 int width = (metricWidth * 85)/150;
-                videosFragment.setContentWidth(width);
+                dashboardFragment.setContentWidth(width);
             }
         }
     }

@@ -26,13 +26,13 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import unnamed.AppUtils;
 import unnamed.RequestCallback;
 import unnamed.PermissionsManager;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.LoginAuthCallback;
 import unnamed.DelayedAutoLogin;
 import unnamed.DelayedSignInPrompt;
 import unnamed.TokenTask;
 
-public class LoginActivity extends BaseActivity2 implements View.OnClickListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
     public Context context;
     public String selectedAccountName = null;
     public ImageView logoView;

@@ -103,7 +103,7 @@ public class ChannelTest {
     public void dashboardOfAnAccountWithoutAChannelStopsLoading() throws Exception {
         TestEnv.load(TestEnv.data().replace("\"creator@example.com\": \"UC_lena_cooks_standin01\"", "\"creator@example.com\": \"UC_none\""));
         open();
-        assertFalse(activity.videosFragment.progressDialog.isShowing());
+        assertFalse(activity.dashboardFragment.progressDialog.isShowing());
     }
 
     @Test
@@ -190,9 +190,9 @@ public class ChannelTest {
         TestEnv.load(TestEnv.data().replace("\"title\": \"Ideas\", \"description\": \"\"}", "\"title\": \"Ideas\", \"description\": \"\", \"thumbnails\": {}}"));
         open();
         tab(R.id.status_playlist);
-        List<PlaylistInfo> items = activity.channelVideosView.items;
+        List<PlaylistInfo> items = activity.playlistsFragment.items;
         assertEquals(3, items.size());
-        RecyclerView list = activity.channelVideosView.recyclerView;
+        RecyclerView list = activity.playlistsFragment.recyclerView;
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PlayListDetailActivity.class.getName(), intent.getComponent().getClassName());

@@ -22,12 +22,12 @@ import java.util.List;
 
 import unnamed.AppLog;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.DialogActionListener;
-import unnamed.ItemAddCallback;
-import unnamed.ItemClickListener2;
-import unnamed.ListCallback;
-import unnamed.LoadCallback;
+import unnamed.PlaylistVideoClickListener;
+import unnamed.PlaylistHeaderListener;
+import unnamed.PlaylistItemsCallback;
+import unnamed.ItemRemoveCallback;
 import unnamed.PendingVideoItem;
 import unnamed.PlayListDialog;
 import unnamed.PlayListDialogListener;
@@ -36,7 +36,7 @@ import unnamed.PlaylistItemsScrollListener;
 import unnamed.PlaylistDetailAdapter;
 import unnamed.PlaylistInfo;
 import unnamed.RequestCallback;
-import unnamed.ScrollCallbackStub;
+import unnamed.PlaylistItemDeleteDialog;
 import unnamed.UpdateCallback;
 import unnamed.VideoItem;
 import unnamed.VideoItemListener;
@@ -45,7 +45,7 @@ import unnamed.VideoItemListener;
  * Lists the videos of one playlist, loaded page by page, and on back reports whether the playlist
  * was updated.
  */
-public class PlayListDetailActivity extends BaseActivity2 {
+public class PlayListDetailActivity extends BaseActivity {
 	public String accessToken, playlistId;
 	public PlaylistInfo playlistInfo;
 
@@ -66,7 +66,7 @@ public class PlayListDetailActivity extends BaseActivity2 {
 	public DialogType dialogType;
 	public PlayListDialog dialog;
 
-	public PlaylistDetailAdapter.OnPlaylistActionListener adapterListener = new ItemClickListener2(this);
+	public PlaylistDetailAdapter.OnPlaylistActionListener adapterListener = new PlaylistHeaderListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -181,10 +181,10 @@ public class PlayListDetailActivity extends BaseActivity2 {
 		String channelId = pref.getString("channel_id", "-1");
 		// The adapter receives the playlistItems field itself, not the items parameter.
 		adapter = new PlaylistDetailAdapter(playlistItems, info, channelId);
-		adapter.setOptionListener(new ItemAddCallback(this, channelId));
+		adapter.setOptionListener(new PlaylistVideoClickListener(this, channelId));
 		adapter.setPlaylistListener(adapterListener);
 
-		adapter.setSelectionListener(new ScrollCallbackStub(this));
+		adapter.setSelectionListener(new PlaylistItemDeleteDialog(this));
 
 		layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
@@ -218,8 +218,8 @@ public class PlayListDetailActivity extends BaseActivity2 {
 	public RequestCallback<String> updateCallback = new UpdateCallback(this);
 
 
-	public VideoItemListener<PendingVideoItem> listCallback = new ListCallback(this);
-	public RequestCallback<String> loadCallback = new LoadCallback(this);
+	public VideoItemListener<PendingVideoItem> listCallback = new PlaylistItemsCallback(this);
+	public RequestCallback<String> removeCallback = new ItemRemoveCallback(this);
 
 
 	public final void openYoutube(String id) {

@@ -7,12 +7,12 @@ import android.os.IBinder;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.ChannelInfo2;
+import unnamed.SubscriberInfo;
 import unnamed.ChannelsCallback;
-import unnamed.Comment2;
+import unnamed.CommentInfo;
 import unnamed.RequestCallback;
 import unnamed.UpdateTask;
-import unnamed.VideosCallback;
+import unnamed.CommentsCallback;
 
 public class DailyUpdateService extends Service {
 	public static final String TAG = "DailyUpdateService";
@@ -51,6 +51,6 @@ public class DailyUpdateService extends Service {
 		worker.start();
 	}
 
-	public RequestCallback<List<ChannelInfo2>> channelsCallback = new ChannelsCallback(this);
-	public RequestCallback<List<Comment2>> videosCallback = new VideosCallback(this);
+	public RequestCallback<List<SubscriberInfo>> channelsCallback = new ChannelsCallback(this);
+	public RequestCallback<List<CommentInfo>> commentsCallback = new CommentsCallback(this);
 }

@@ -27,14 +27,14 @@ import org.apmem.tools.layouts.FlowLayout;
 
 import unnamed.AppLog;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CopyClickListener;
 import unnamed.EditorActionListener;
 import unnamed.RetrofitClient;
 import unnamed.SearchClickListener;
 import unnamed.SuggestionCallback;
 
-public class SimilarTagActivity extends BaseActivity2 {
+public class SimilarTagActivity extends BaseActivity {
     @BindView(R.id.toolbar) public Toolbar toolbar;
     @BindView(R.id.fabCopy) public FloatingActionButton fabCopy;
     @BindView(R.id.flowLayout) public FlowLayout flowLayout;

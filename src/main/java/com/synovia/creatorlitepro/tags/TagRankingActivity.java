@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.synovia.creatorlitepro.R;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.BaseSpinner;
 import unnamed.CountrySelectionListener;
 import unnamed.PlayListRepository;
@@ -26,7 +26,7 @@ import unnamed.TouchListener;
  * Lists tag rankings for the country chosen in the spinner. Listener and callback classes reach
  * the fields through the static accessors.
  */
-public class TagRankingActivity extends BaseActivity2 {
+public class TagRankingActivity extends BaseActivity {
     public TextView selectionLabel;
     public BaseSpinner countrySpinner;
     public RecyclerView recyclerView;

@@ -29,7 +29,7 @@ import org.apmem.tools.layouts.FlowLayout;
 
 import unnamed.AppLog;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.PlayListRepository;
 import unnamed.RequestCallback;
 import unnamed.ResultCallback;
@@ -38,7 +38,7 @@ import unnamed.VideoEditorActionListener;
 import unnamed.VideoSearchClickListener;
 import unnamed.VideoSummary;
 
-public class VideoTagActivity extends BaseActivity2{
+public class VideoTagActivity extends BaseActivity{
     @BindView(R.id.toolbar) public Toolbar toolbar;
     @BindView(R.id.fabCopy) public FloatingActionButton fabCopy;
     @BindView(R.id.flowLayout) public FlowLayout flowLayout;

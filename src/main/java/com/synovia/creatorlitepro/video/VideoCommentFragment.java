@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AddCommentCallback;
 import unnamed.AppUtils;
 import unnamed.ChannelFragment;
-import unnamed.Comment2;
+import unnamed.CommentInfo;
 import unnamed.CommentItemAnimator;
 import unnamed.CommentItemListener;
 import unnamed.CommentScrollListener;
@@ -39,7 +39,7 @@ import unnamed.SpacingItemDecoration;
 public class VideoCommentFragment extends ChannelFragment {
     public RecyclerView commentList;
     public CommentAdapter commentAdapter;
-    public List<Comment2> comments;
+    public List<CommentInfo> comments;
     public String token;
     public PendingVideoItem video;
     public boolean loaded;
@@ -49,11 +49,11 @@ public class VideoCommentFragment extends ChannelFragment {
     @BindView(R.id.pbLoadMore)
     public ProgressBar pbLoadMore;
     public CommentAdapter.CommentListener itemListener = new CommentItemListener(this);
-    public RequestCallback<Comment2> addCallback = new AddCommentCallback(this);
-    public RequestCallback<Comment2> refreshCallback = new RefreshCommentCallback(this);
+    public RequestCallback<CommentInfo> addCallback = new AddCommentCallback(this);
+    public RequestCallback<CommentInfo> refreshCallback = new RefreshCommentCallback(this);
 
     public View rootView;
-    public RequestCallback<List<Comment2>> commentsCallback = new CommentsLoadCallback(this);
+    public RequestCallback<List<CommentInfo>> commentsCallback = new CommentsLoadCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class VideoCommentFragment extends ChannelFragment {
      * When loadingMore is false, a page replaces the whole list, as on the first load. When it is
      * true, the page is appended to what the adapter already holds.
      */
-    public final void onCommentsLoaded(List<Comment2> comments) {
+    public final void onCommentsLoaded(List<CommentInfo> comments) {
         if (!loadingMore) {
             this.comments = comments;
             commentAdapter.setComments(this.comments);
@@ -129,7 +129,7 @@ public class VideoCommentFragment extends ChannelFragment {
         pbLoadMore = (ProgressBar) rootView.findViewById(R.id.pbLoadMore);
         // The adapter starts with this empty list. onCommentsLoaded later swaps in the list from
         // the first page.
-        comments = new ArrayList<Comment2>();
+        comments = new ArrayList<CommentInfo>();
         commentAdapter = new CommentAdapter(comments, getActivity());
         commentAdapter.setListener(itemListener);
         commentList.setItemAnimator(new CommentItemAnimator());

@@ -27,14 +27,14 @@ import com.synovia.creatorlitepro.tags.VideoTagActivity;
 
 import java.io.File;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.PendingVideoItem;
-import unnamed.PlaylistEditFragment;
+import unnamed.VideoDashboardFragment;
 import unnamed.TabClickListener;
 
-public class VideoDetailActivity extends BaseActivity2
-        implements PlaylistEditFragment.PlaylistEditListener {
-    public PlaylistEditFragment detailFragment;
+public class VideoDetailActivity extends BaseActivity
+        implements VideoDashboardFragment.VideoDashboardListener {
+    public VideoDashboardFragment detailFragment;
     public VideoCommentFragment commentFragment;
     public TextView dashboardTab;
     public TextView commentTab;
@@ -70,7 +70,7 @@ public class VideoDetailActivity extends BaseActivity2
         dashboardTab.setSelected(true);
         supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        detailFragment = PlaylistEditFragment.newInstance(video, token, customThumbnail, thumbnailUrl);
+        detailFragment = VideoDashboardFragment.newInstance(video, token, customThumbnail, thumbnailUrl);
         detailFragment.setListener(this);
         transaction.replace(R.id.fragment_container, detailFragment);
         transaction.commit();

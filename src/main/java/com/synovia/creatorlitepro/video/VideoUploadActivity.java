@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import org.apmem.tools.layouts.FlowLayout;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.PlayListRepository;
 import unnamed.PrivateClickListener;
 import unnamed.PublicClickListener;
@@ -53,7 +53,7 @@ import unnamed.VideoUploadParams;
  * Collects a title, description, tags and privacy for a local video file, then uploads it. The
  * progress dialog follows the upload through the UploadListener callbacks.
  */
-public class VideoUploadActivity extends BaseActivity2 implements View.OnClickListener, UploadListener {
+public class VideoUploadActivity extends BaseActivity implements View.OnClickListener, UploadListener {
     @BindView(R.id.taglist_layout)
     public FlowLayout taglist_layout;
     @BindView(R.id.imgThumb)

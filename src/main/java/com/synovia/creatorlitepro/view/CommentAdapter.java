@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.AddCommentClickListener;
 import unnamed.AddCommentTextWatcher;
-import unnamed.Comment2;
+import unnamed.CommentInfo;
 import unnamed.ReplyClickListener;
 import unnamed.ReplyTextWatcher;
 
@@ -33,7 +33,7 @@ import unnamed.ReplyTextWatcher;
  * reply text per comment, at the same index as comments.
  */
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentHolder> {
-    public List<Comment2> comments;
+    public List<CommentInfo> comments;
     /**
      * Must stay the same size as comments. Every method that adds or replaces comments also adds
      * or rebuilds drafts.
@@ -52,7 +52,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
     }
     public CommentListener listener;
     public String addCommentText = "";
-    public CommentAdapter(List<Comment2> comments, Activity activity) {
+    public CommentAdapter(List<CommentInfo> comments, Activity activity) {
         this.comments = comments;
         this.activity = activity;
         replyDrafts = new ArrayList<>(comments.size());
@@ -91,11 +91,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         return comments.size() + 1;
     }
 
-    public void resetReplyText(Comment2 comment) {
+    public void resetReplyText(CommentInfo comment) {
         addCommentText = "";
     }
 
-    public void addComments(List<Comment2> list) {
+    public void addComments(List<CommentInfo> list) {
         // The stored list is modified in place, so the list given to the constructor or
         // setComments grows too. One "" draft is added per new comment to keep indexes aligned.
         comments.addAll(list);
@@ -104,7 +104,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         notifyDataSetChanged();
     }
 
-    public void addReply(Comment2 reply) {
+    public void addReply(CommentInfo reply) {
         // The cached position is used only while the comment there still has selectedId (compared
         // ignoring case). Otherwise all comments are scanned by id.
         if (selectedPosition != -1 && comments.get(selectedPosition).getId().equalsIgnoreCase(selectedId)) {
@@ -131,7 +131,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         selectedId = "";
     }
 
-    public void setComments(List<Comment2> comments) {
+    public void setComments(List<CommentInfo> comments) {
         // Keeps the given list itself. Drafts are rebuilt empty, so any unsent reply text is
         // dropped.
         this.comments = comments;
@@ -203,7 +203,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         public final void addReplies(int position) {
             // Walks replies from last to first, so the last reply in the list appears at the top.
             for (int i = comments.get(position).getReplies().size() - 1; i >= 0; i--) {
-                final Comment2 comment = (Comment2) comments.get(position).getReplies().get(i);
+                final CommentInfo comment = (CommentInfo) comments.get(position).getReplies().get(i);
                 final View item = LayoutInflater.from(activity).inflate(R.layout.item_reply_comment, lnrReply, false);
                 ImageView ivResponseAvatar = (ImageView) item.findViewById(R.id.ivReplyAvatar);
                 TextView commentResponse = (TextView) item.findViewById(R.id.tvReplyComment);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 
 import unnamed.PendingVideoItem;
-import unnamed.PlaylistInfo2;
+import unnamed.PlaylistInfoImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +41,7 @@ public class PlaylistDetailTest {
     }
 
     private void open() {
-        PlaylistInfo2 info = new PlaylistInfo2();
+        PlaylistInfoImpl info = new PlaylistInfoImpl();
         info.playlistId = "PL_lena_weeknight";
         info.title = "Weeknight Dinners";
         info.description = "Fast meals for busy evenings.";

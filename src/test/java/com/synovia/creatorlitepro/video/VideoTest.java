@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.PageInfo;
 import unnamed.PendingVideoItem;
-import unnamed.PlaylistEditFragment;
+import unnamed.VideoDashboardFragment;
 import unnamed.SearchListener;
 import unnamed.VideoRepository;
 
@@ -91,7 +91,7 @@ public class VideoTest {
     @Test
     public void dashboardEditsAndUpdatesTheVideo() {
         VideoDetailActivity activity = open("lcPasta0001", false);
-        PlaylistEditFragment f = activity.detailFragment;
+        VideoDashboardFragment f = activity.detailFragment;
         assertEquals("15-Minute Tomato Pasta", f.videoNameView.getText().toString());
         assertEquals("Public", f.privacyValue.getText().toString());
         assertEquals(4, f.tagFlowLayout.getChildCount());
@@ -127,7 +127,7 @@ public class VideoTest {
     public void pickedThumbnailUnder2000KbUploads() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         VideoDetailActivity activity = open("lcPasta0001", true);
-        PlaylistEditFragment f = activity.detailFragment;
+        VideoDashboardFragment f = activity.detailFragment;
         f.editThumbButton.performClick();
         assertEquals(2000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 

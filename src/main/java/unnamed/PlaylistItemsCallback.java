@@ -12,10 +12,10 @@ import java.util.List;
  * One page of playlist items. The items arrive one by one through onItem; onSuccess only brings
  * the next page token (null after the last page). onStart runs before the adapter exists.
  */
-public class ListCallback implements VideoItemListener<PendingVideoItem> {
+public class PlaylistItemsCallback implements VideoItemListener<PendingVideoItem> {
     public final PlayListDetailActivity activity;
 
-    public ListCallback(PlayListDetailActivity activity) {
+    public PlaylistItemsCallback(PlayListDetailActivity activity) {
         this.activity = activity;
     }
 

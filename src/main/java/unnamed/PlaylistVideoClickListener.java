@@ -5,10 +5,10 @@ import com.synovia.creatorlitepro.playlist.PlayListDetailActivity;
 /**
  * A tap on a playlist row opens that video.
  */
-public class ItemAddCallback implements VideoOptionsListener {
+public class PlaylistVideoClickListener implements VideoOptionsListener {
     public final PlayListDetailActivity activity;
 
-    public ItemAddCallback(PlayListDetailActivity activity, String channelId) {
+    public PlaylistVideoClickListener(PlayListDetailActivity activity, String channelId) {
         this.activity = activity;
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
  * The channel's playlists tab, paged. An empty pageToken asks for the first page, and a null one
  * means the last page was loaded.
  */
-public class ChannelVideosView extends ChannelFragment {
+public class PlaylistsFragment extends ChannelFragment {
     public String token;
     public String pageToken = "";
     public boolean loading;
@@ -33,39 +33,39 @@ public class ChannelVideosView extends ChannelFragment {
     public RecyclerView recyclerView;
     public PlaylistSelectionListener deleteListener = new PlaylistDeleteDialog(this);
     public RequestCallback<String> deleteCallback = new DeleteVideoCallback(this);
-    public RequestCallback<List<PlaylistInfo2>> playlistsCallback = new PlaylistsCallback(this);
+    public RequestCallback<List<PlaylistInfoImpl>> playlistsCallback = new PlaylistsCallback(this);
 
     // Accessors used by the fragment's listener and callback classes.
-    public static List<PlaylistInfo> getItems(ChannelVideosView fragment) {
+    public static List<PlaylistInfo> getItems(PlaylistsFragment fragment) {
         return fragment.items;
     }
 
-    public static RecyclerView.Adapter getAdapter(ChannelVideosView fragment) {
+    public static RecyclerView.Adapter getAdapter(PlaylistsFragment fragment) {
         return fragment.adapter;
     }
 
-    public static String getPageToken(ChannelVideosView fragment) {
+    public static String getPageToken(PlaylistsFragment fragment) {
         return fragment.pageToken;
     }
 
-    public static ProgressBar getProgressBar(ChannelVideosView fragment) {
+    public static ProgressBar getProgressBar(PlaylistsFragment fragment) {
         return fragment.progressBar;
     }
 
-    public static boolean setLoading(ChannelVideosView fragment, boolean loading) {
+    public static boolean setLoading(PlaylistsFragment fragment, boolean loading) {
         fragment.loading = loading;
         return loading;
     }
 
-    public static String getAuthToken(ChannelVideosView fragment) {
+    public static String getAuthToken(PlaylistsFragment fragment) {
         return fragment.token;
     }
 
-    public static void requestPage(ChannelVideosView fragment, String token, String pageToken) {
+    public static void requestPage(PlaylistsFragment fragment, String token, String pageToken) {
         fragment.loadPlaylists(token, pageToken);
     }
 
-    public static RequestCallback<String> getDeleteCallback(ChannelVideosView fragment) {
+    public static RequestCallback<String> getDeleteCallback(PlaylistsFragment fragment) {
         return fragment.deleteCallback;
     }
 

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * The service's comments callback; no request in the app is made with it.
  */
-public class VideosCallback implements RequestCallback<List<Comment2>> {
+public class CommentsCallback implements RequestCallback<List<CommentInfo>> {
     public final DailyUpdateService service;
 
-    public VideosCallback(DailyUpdateService service) {
+    public CommentsCallback(DailyUpdateService service) {
         this.service = service;
     }
 
@@ -19,7 +19,7 @@ public class VideosCallback implements RequestCallback<List<Comment2>> {
     }
 
     @Override
-    public void onSuccess(List<Comment2> comments, PageInfo pageInfo) {
+    public void onSuccess(List<CommentInfo> comments, PageInfo pageInfo) {
     }
 
     @Override

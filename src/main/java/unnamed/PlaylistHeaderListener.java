@@ -6,10 +6,10 @@ import com.synovia.creatorlitepro.playlist.PlayListDetailActivity;
  * The header's edits: name and description open the edit dialog with the current text, and a
  * privacy choice (the raw API value) is applied to the playlist at once.
  */
-public class ItemClickListener2 implements PlaylistDetailAdapter.OnPlaylistActionListener {
+public class PlaylistHeaderListener implements PlaylistDetailAdapter.OnPlaylistActionListener {
     public final PlayListDetailActivity activity;
 
-    public ItemClickListener2(PlayListDetailActivity activity) {
+    public PlaylistHeaderListener(PlayListDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -38,7 +38,7 @@ import org.apmem.tools.layouts.FlowLayout;
  * privacy. The edits are sent together through VideoApi.updateVideo. The outcome arrives at
  * updateCallback.
  */
-public class PlaylistEditFragment extends ChannelFragment {
+public class VideoDashboardFragment extends ChannelFragment {
     public static String ARG_VIDEO = "video_result";
     public PendingVideoItem pendingVideo;
     public View rootView;
@@ -54,7 +54,7 @@ public class PlaylistEditFragment extends ChannelFragment {
     public TintDrawableTextView licenseView, dimensionView, definitionView;
     public LinearLayout privacyLayout;
 
-    public PlaylistEditListener listener;
+    public VideoDashboardListener listener;
     public boolean thumbnailEnabled;
     public String title;
     public String description;
@@ -72,7 +72,7 @@ public class PlaylistEditFragment extends ChannelFragment {
         EDIT_TAG,
     }
 
-    public interface PlaylistEditListener {
+    public interface VideoDashboardListener {
         void onVideoChanged();
 
         void onPickThumbnail();
@@ -91,40 +91,40 @@ public class PlaylistEditFragment extends ChannelFragment {
     public View.OnClickListener editFieldClickListener = new EditFieldClickListener(this);
 
     // Accessors used by the fragment's listener and callback classes.
-    public static String getThumbnailPath(PlaylistEditFragment fragment) {
+    public static String getThumbnailPath(VideoDashboardFragment fragment) {
         return fragment.thumbnailPath;
     }
 
-    public static String getCredential(PlaylistEditFragment fragment) {
+    public static String getCredential(VideoDashboardFragment fragment) {
         return fragment.token;
     }
 
-    public static PendingVideoItem getVideo(PlaylistEditFragment fragment) {
+    public static PendingVideoItem getVideo(VideoDashboardFragment fragment) {
         return fragment.pendingVideo;
     }
 
-    public static ThumbnailListener getUploadCallback(PlaylistEditFragment fragment) {
+    public static ThumbnailListener getUploadCallback(VideoDashboardFragment fragment) {
         return fragment.thumbnailListener;
     }
 
-    public static UploadProgressDialog setProgressDialog(PlaylistEditFragment fragment, UploadProgressDialog dialog) {
+    public static UploadProgressDialog setProgressDialog(VideoDashboardFragment fragment, UploadProgressDialog dialog) {
         fragment.loader = dialog;
         return dialog;
     }
 
-    public static UploadProgressDialog getProgressDialog(PlaylistEditFragment fragment) {
+    public static UploadProgressDialog getProgressDialog(VideoDashboardFragment fragment) {
         return fragment.loader;
     }
 
-    public static UploadProgressDialog.Callback getCancelListener(PlaylistEditFragment fragment) {
+    public static UploadProgressDialog.Callback getCancelListener(VideoDashboardFragment fragment) {
         return fragment.loaderCallback;
     }
 
-    public static boolean canUploadThumbnail(PlaylistEditFragment fragment) {
+    public static boolean canUploadThumbnail(VideoDashboardFragment fragment) {
         return fragment.thumbnailEnabled;
     }
 
-    public static PlaylistEditListener getImagePicker(PlaylistEditFragment fragment) {
+    public static VideoDashboardListener getImagePicker(VideoDashboardFragment fragment) {
         return fragment.listener;
     }
 
@@ -132,8 +132,8 @@ public class PlaylistEditFragment extends ChannelFragment {
      * Everything needed to rebuild the fragment goes into the arguments bundle, so it survives
      * recreation. The keys used here must match the ones read back in onCreateView.
      */
-    public static PlaylistEditFragment newInstance(PendingVideoItem pendingVideoItem, String token, boolean thumbnailEnable, String thumbnailUrl) {
-        PlaylistEditFragment fragment = new PlaylistEditFragment();
+    public static VideoDashboardFragment newInstance(PendingVideoItem pendingVideoItem, String token, boolean thumbnailEnable, String thumbnailUrl) {
+        VideoDashboardFragment fragment = new VideoDashboardFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(ARG_VIDEO, pendingVideoItem);
         bundle.putString("token", token);
@@ -274,7 +274,7 @@ public class PlaylistEditFragment extends ChannelFragment {
         dialog.show();
     }
 
-    public void setListener(PlaylistEditListener listener) {
+    public void setListener(VideoDashboardListener listener) {
         this.listener = listener;
     }
 

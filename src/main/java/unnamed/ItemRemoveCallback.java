@@ -8,10 +8,10 @@ import com.synovia.creatorlitepro.playlist.PlayListDetailActivity;
 /**
  * The result of removing an item from the playlist; the result is the removed playlist item id.
  */
-public class LoadCallback implements RequestCallback<String> {
+public class ItemRemoveCallback implements RequestCallback<String> {
     public final PlayListDetailActivity activity;
 
-    public LoadCallback(PlayListDetailActivity activity) {
+    public ItemRemoveCallback(PlayListDetailActivity activity) {
         this.activity = activity;
     }
 

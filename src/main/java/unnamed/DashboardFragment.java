@@ -17,15 +17,15 @@ import com.synovia.creatorlitepro.R;
  * The channel dashboard: the signed-in channel's title, avatar and figures, an upload button, and
  * the switches of the subscriber-count widget and of the new-subscriber notification.
  */
-public class VideosFragment extends ChannelFragment {
+public class DashboardFragment extends ChannelFragment {
     public String token;
-    public VideosListener listener;
+    public DashboardListener listener;
     public RequestCallback<ChannelInfo> channelCallback = new ChannelCallback(this);
     public DashboardControlListener controlListener = new DashboardControlListener(this);
     public ImageView avatar;
     public TextView title, subscribers, views, videos, longUploads;
 
-    public void setListener(VideosListener listener) {
+    public void setListener(DashboardListener listener) {
         this.listener = listener;
     }
 
@@ -83,7 +83,7 @@ public class VideosFragment extends ChannelFragment {
         }
     }
 
-    public interface VideosListener {
+    public interface DashboardListener {
         void setLongVideoAllowed(boolean value);
 
         void pickVideo();

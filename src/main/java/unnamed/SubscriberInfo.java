@@ -6,12 +6,12 @@ import com.google.api.services.youtube.model.SubscriptionSubscriberSnippet;
 /**
  * One subscriber of my channel, from the subscriber snippet of a subscription.
  */
-public class ChannelInfo2 {
+public class SubscriberInfo {
     public final String channelId;
     public final String title;
     public final String thumbnailUrl;
 
-    public ChannelInfo2(Subscription subscription) {
+    public SubscriberInfo(Subscription subscription) {
         SubscriptionSubscriberSnippet subscriber = subscription.getSubscriberSnippet();
         channelId = subscriber.getChannelId();
         title = subscriber.getTitle();

@@ -9,12 +9,12 @@ import com.synovia.creatorlitepro.playlist.PlayListDetailActivity;
 
 /**
  * Confirms removing an item from the playlist, then deletes the playlist item; the activity's
- * loadCallback gets the result.
+ * removeCallback gets the result.
  */
-public class ScrollCallbackStub implements PlaylistSelectionListener {
+public class PlaylistItemDeleteDialog implements PlaylistSelectionListener {
     public final PlayListDetailActivity activity;
 
-    public ScrollCallbackStub(PlayListDetailActivity activity) {
+    public PlaylistItemDeleteDialog(PlayListDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ public class ScrollCallbackStub implements PlaylistSelectionListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 YouTubeManager.getInstance(CreatorApplication.getCredential())
-                        .deleteComment(activity.accessToken, itemId, activity.loadCallback);
+                        .deletePlaylistItem(activity.accessToken, itemId, activity.removeCallback);
             }
         });
         builder.setNegativeButton(activity.getString(R.string.cancel), null);

@@ -8,7 +8,7 @@ import java.math.BigInteger;
  * Holds playlist fields read from a YouTube Data API Playlist, or the fixed values of the
  * no-argument constructor.
  */
-public class PlaylistInfo2 implements PlaylistInfo {
+public class PlaylistInfoImpl implements PlaylistInfo {
     public String channelName;
     public String description;
     public String privacyStatus;
@@ -19,7 +19,7 @@ public class PlaylistInfo2 implements PlaylistInfo {
     public String title;
     public BigInteger likeCount;
 
-    public PlaylistInfo2(Playlist playlistItem) {
+    public PlaylistInfoImpl(Playlist playlistItem) {
         this.playlistId = playlistItem.getId();
         this.title = playlistItem.getSnippet().getTitle();
         this.viewCount = new BigInteger("123456");
@@ -45,7 +45,7 @@ public class PlaylistInfo2 implements PlaylistInfo {
     /**
      * channelName is never set here and stays null.
      */
-    public PlaylistInfo2() {
+    public PlaylistInfoImpl() {
         this.playlistId = "PLZJvOjj2aR0GmTegNmjRSyxgw2ace-WhC";
         this.title = "Playlist Name";
         this.viewCount = new BigInteger("123456789");

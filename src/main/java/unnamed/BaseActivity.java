@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 /**
  * Base of the app's activities: toolbar, a modal progress dialog and a log tag.
  */
-public class BaseActivity2 extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
     public String TAG = getClass().getSimpleName();
     public String tag = TAG;
     public String logTag = TAG;

@@ -10,28 +10,28 @@ import java.util.List;
 /**
  * A comment: a thread's top-level comment with its replies, or one reply.
  */
-public class Comment2 {
+public class CommentInfo {
     public String id;
     public String text;
     public String authorName;
     public String avatarUrl;
     public String publishedAt;
     public long replyCount;
-    public final List<Comment2> replies = new ArrayList<>();
+    public final List<CommentInfo> replies = new ArrayList<>();
 
-    public Comment2(CommentThread thread) {
+    public CommentInfo(CommentThread thread) {
         this(thread.getSnippet().getTopLevelComment());
         if (thread.getSnippet().getTotalReplyCount() != null) {
             replyCount = thread.getSnippet().getTotalReplyCount();
         }
         if (thread.getReplies() != null && thread.getReplies().getComments() != null) {
             for (Comment reply : thread.getReplies().getComments()) {
-                replies.add(new Comment2(reply));
+                replies.add(new CommentInfo(reply));
             }
         }
     }
 
-    public Comment2(Comment comment) {
+    public CommentInfo(Comment comment) {
         CommentSnippet snippet = comment.getSnippet();
         id = comment.getId();
         text = snippet.getTextDisplay();
@@ -74,11 +74,11 @@ public class Comment2 {
         this.replyCount = replyCount;
     }
 
-    public void addReply(Comment2 reply) {
+    public void addReply(CommentInfo reply) {
         replies.add(reply);
     }
 
-    public List<Comment2> getReplies() {
+    public List<CommentInfo> getReplies() {
         return replies;
     }
 }
