@@ -33,8 +33,8 @@ public abstract class ImageAction<T> {
      */
     public static final ReferenceQueue<Object> referenceQueue = new ReferenceQueue<>();
 
-    public final Picasso request;
-    public final Request dispatcher;
+    public final Picasso picasso;
+    public final Request request;
     public final WeakReference<T> targetRef;
     public final Object tag;
     public final String key;
@@ -46,10 +46,10 @@ public abstract class ImageAction<T> {
     public boolean cancelled;
     public boolean complete;
 
-    public ImageAction(Picasso request, T target, Request dispatcher, int targetWidth, int targetHeight, int errorResId,
+    public ImageAction(Picasso picasso, T target, Request request, int targetWidth, int targetHeight, int errorResId,
             Drawable errorDrawable, String key, Object tag, boolean noFade) {
+        this.picasso = picasso;
         this.request = request;
-        this.dispatcher = dispatcher;
         // A null target gives a null reference, and getTarget then returns null.
         this.targetRef = target == null ? null : new ActionRef<>(this, target, referenceQueue);
         this.targetWidth = targetWidth;
@@ -85,19 +85,19 @@ public abstract class ImageAction<T> {
         return targetHeight;
     }
 
-    public Picasso getRequest() {
-        return request;
+    public Picasso getPicasso() {
+        return picasso;
     }
 
     /**
-     * Priority comes from the dispatcher, not from this action.
+     * Priority comes from the request, not from this action.
      */
     public Picasso.Priority getPriority() {
-        return dispatcher.priority;
+        return request.priority;
     }
 
-    public Request getDispatcher() {
-        return dispatcher;
+    public Request getRequest() {
+        return request;
     }
 
     public Object getTag() {
