@@ -24,7 +24,7 @@ public abstract class SharedElementHelper {
         for (int i = 0; i < size; i++) {
             View view = allSharedElements.get(i);
             names.add(ViewCompat.getTransitionName(view));
-            ViewCompat.setTransitionName(view, (String) null);
+            ViewCompat.setTransitionName(view, null);
         }
         return names;
     }
@@ -46,22 +46,22 @@ public abstract class SharedElementHelper {
      */
     public void swapSharedElements(View parent, ArrayList<View> exitingViews, ArrayList<View> enteringViews, ArrayList<String> analogousTransitionNames, Map<String, String> sharedElements) {
         int numSharedElements = enteringViews.size();
-        ArrayList<String> enteringNames = new ArrayList<>();
+        ArrayList<String> exitingNames = new ArrayList<>();
         for (int i = 0; i < numSharedElements; i++) {
-            View view2 = exitingViews.get(i);
-            String name = ViewCompat.getTransitionName(view2);
-            // Added before the null check so enteringNames stays index-aligned with exitingViews.
-            enteringNames.add(name);
+            View view = exitingViews.get(i);
+            String name = ViewCompat.getTransitionName(view);
+            // Added before the null check so exitingNames stays index-aligned with exitingViews.
+            exitingNames.add(name);
             if (name != null) {
-                ViewCompat.setTransitionName(view2, (String) null);
-                String assignedName2 = sharedElements.get(name);
+                ViewCompat.setTransitionName(view, null);
+                String mappedName = sharedElements.get(name);
                 int j = 0;
                 // Stops at the first matching analogous name. An exiting name with no match is
                 // still cleared and goes to no view.
                 while (true) {
                     if (j >= numSharedElements) {
                         break;
-                    } else if (assignedName2.equals(analogousTransitionNames.get(j))) {
+                    } else if (mappedName.equals(analogousTransitionNames.get(j))) {
                         ViewCompat.setTransitionName(enteringViews.get(j), name);
                         break;
                     } else {
@@ -70,9 +70,9 @@ public abstract class SharedElementHelper {
                 }
             }
         }
-        // The runnable runs at the next pre-draw of parent and receives enteringNames, the names
+        // The runnable runs at the next pre-draw of parent and receives exitingNames, the names
         // as they were before this swap.
-        PreDrawScheduler.schedule(parent, new TransitionNameSwapRunnable(this, numSharedElements, enteringViews, analogousTransitionNames, exitingViews, enteringNames));
+        PreDrawScheduler.schedule(parent, new TransitionNameSwapRunnable(this, numSharedElements, enteringViews, analogousTransitionNames, exitingViews, exitingNames));
     }
 
     public void scheduleSharedElements(View sceneRoot, ArrayList<View> sharedElementsIn, Map<String, String> sharedElementNameMapping) {
@@ -140,7 +140,7 @@ public abstract class SharedElementHelper {
      * unless it is a transition group, which is added as one unit.
      */
     public void collectVisibleViews(ArrayList<View> collectedViews, View sceneRootView) {
-        if (sceneRootView.getVisibility() != 0) {
+        if (sceneRootView.getVisibility() != View.VISIBLE) {
             return;
         }
         if (sceneRootView instanceof ViewGroup) {
@@ -160,7 +160,7 @@ public abstract class SharedElementHelper {
      * before its children, so a descendant with the same name replaces it.
      */
     public void mapVisibleNamedViews(Map<String, View> namedViews, View sceneRootView) {
-        if (sceneRootView.getVisibility() == 0) {
+        if (sceneRootView.getVisibility() == View.VISIBLE) {
             String transitionName = ViewCompat.getTransitionName(sceneRootView);
             if (transitionName != null) {
                 namedViews.put(transitionName, sceneRootView);
