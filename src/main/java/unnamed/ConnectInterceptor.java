@@ -19,7 +19,7 @@ public final class ConnectInterceptor implements Interceptor {
     @Override public Response intercept(Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         Request request = realChain.request();
-        StreamAllocation routeToUse = realChain.streamAllocation();
+        StreamAllocation streamAllocation = realChain.streamAllocation();
 
         // Non-GET requests get extensive health checks before a pooled connection is reused, since
         // they are not assumed safe to retry.
@@ -27,6 +27,6 @@ public final class ConnectInterceptor implements Interceptor {
 
         // Arguments evaluate left to right, so connection() returns the one newStream just
         // selected.
-        return realChain.proceed(request, routeToUse, routeToUse.newStream(client, chain, doExtensiveHealthChecks), routeToUse.connection());
+        return realChain.proceed(request, streamAllocation, streamAllocation.newStream(client, chain, doExtensiveHealthChecks), streamAllocation.connection());
     }
 }

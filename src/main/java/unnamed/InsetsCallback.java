@@ -10,17 +10,17 @@ import android.graphics.Rect;
  */
 public class InsetsCallback extends Transition.EpicenterCallback {
 
-    public final FragmentTransitionSupport view;
+    public final FragmentTransitionSupport transitionSupport;
 
-    public final Rect insets;
+    public final Rect epicenter;
 
-    public InsetsCallback(FragmentTransitionSupport view, Rect insets) {
-      this.view = view;
-      this.insets = insets;
+    public InsetsCallback(FragmentTransitionSupport transitionSupport, Rect epicenter) {
+      this.transitionSupport = transitionSupport;
+      this.epicenter = epicenter;
     }
 
     @Override
     public Rect onGetEpicenter(Transition transition) {
-        return insets;
+        return epicenter;
     }
 }

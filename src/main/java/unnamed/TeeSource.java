@@ -3,6 +3,7 @@ package unnamed;
 import okhttp3.internal.Util;
 import okhttp3.internal.cache.CacheInterceptor;
 import okhttp3.internal.cache.CacheRequest;
+import okhttp3.internal.http.HttpCodec;
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -19,24 +20,24 @@ import java.util.concurrent.TimeUnit;
 public class TeeSource implements Source {
 
     public final BufferedSource source;
-    public final CacheRequest exchange;
+    public final CacheRequest cacheRequest;
     public final BufferedSink sink;
-    public final CacheInterceptor connection;
+    public final CacheInterceptor cacheInterceptor;
     public boolean closed;
 
-    public TeeSource(CacheInterceptor connection, BufferedSource source, CacheRequest exchange, BufferedSink sink) {
-        this.connection = connection;
+    public TeeSource(CacheInterceptor cacheInterceptor, BufferedSource source, CacheRequest cacheRequest, BufferedSink sink) {
+        this.cacheInterceptor = cacheInterceptor;
         this.source = source;
-        this.exchange = exchange;
+        this.cacheRequest = cacheRequest;
         this.sink = sink;
     }
 
     @Override
     public void close() throws IOException {
         // If the rest cannot be discarded within 100 ms, the cache write is aborted.
-        if (!closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
+        if (!closed && !Util.discard(this, HttpCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             closed = true;
-            exchange.abort();
+            cacheRequest.abort();
         }
         // The upstream source is closed in every case.
         source.close();
@@ -51,7 +52,7 @@ public class TeeSource implements Source {
             // A failed read aborts the cache write before rethrowing.
             if (!closed) {
                 closed = true;
-                exchange.abort();
+                cacheRequest.abort();
             }
             throw e;
         }
