@@ -14,10 +14,10 @@ import javax.security.auth.x500.X500Principal;
 /**
  * Indexes certificates by subject so that a certificate's issuer can be looked up by name.
  */
-public final class BasicCertificateChainCleaner implements TrustRootIndex {
+public final class BasicTrustRootIndex implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> subjectToCertificates;
 
-    public BasicCertificateChainCleaner(X509Certificate... x509CertificateArr) {
+    public BasicTrustRootIndex(X509Certificate... x509CertificateArr) {
         // Linked collections keep argument order, so earlier candidates are tried first. Equal
         // certificates collapse into one entry.
         this.subjectToCertificates = new LinkedHashMap<>();
@@ -40,11 +40,11 @@ public final class BasicCertificateChainCleaner implements TrustRootIndex {
         if (set == null) {
             return null;
         }
-        for (X509Certificate x509Certificate2 : set) {
-            PublicKey publicKey = x509Certificate2.getPublicKey();
+        for (X509Certificate candidate : set) {
+            PublicKey publicKey = candidate.getPublicKey();
             try {
                 x509Certificate.verify(publicKey);
-                return x509Certificate2;
+                return candidate;
             } catch (Exception e) {
             }
         }
@@ -54,7 +54,7 @@ public final class BasicCertificateChainCleaner implements TrustRootIndex {
     @Override
     public boolean equals(Object obj) {
         // Equality and the hash depend only on the indexed certificates.
-        return obj == this || ((obj instanceof BasicCertificateChainCleaner) && ((BasicCertificateChainCleaner) obj).subjectToCertificates.equals(this.subjectToCertificates));
+        return obj == this || ((obj instanceof BasicTrustRootIndex) && ((BasicTrustRootIndex) obj).subjectToCertificates.equals(this.subjectToCertificates));
     }
 
     @Override
