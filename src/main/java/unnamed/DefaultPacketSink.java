@@ -13,22 +13,22 @@ import java.util.List;
 public class DefaultPacketSink implements PacketSink {
 
     @Override
-    public void handleError(int streamId, ErrorCode errorCode) {
+    public void onReset(int streamId, ErrorCode errorCode) {
     }
 
     @Override
-    public boolean handleItems(int sid, List<Header> items) {
+    public boolean onRequest(int streamId, List<Header> requestHeaders) {
         return true;
     }
 
     @Override
-    public boolean handleItemsPaged(int sid, List<Header> items, boolean last) {
+    public boolean onHeaders(int streamId, List<Header> responseHeaders, boolean last) {
         return true;
     }
 
     @Override
-    public boolean readBlock(int sid, BufferedSource source, int blockSize, boolean last) throws IOException {
-        source.skip(blockSize);
+    public boolean onData(int streamId, BufferedSource source, int byteCount, boolean last) throws IOException {
+        source.skip(byteCount);
         return true;
     }
 }

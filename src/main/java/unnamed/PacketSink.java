@@ -13,11 +13,11 @@ public interface PacketSink {
      */
     PacketSink DEFAULT = new DefaultPacketSink();
 
-    void handleError(int streamId, ErrorCode errorCode);
+    void onReset(int streamId, ErrorCode errorCode);
 
-    boolean handleItems(int sid, List<Header> items);
+    boolean onRequest(int streamId, List<Header> requestHeaders);
 
-    boolean handleItemsPaged(int sid, List<Header> items, boolean last);
+    boolean onHeaders(int streamId, List<Header> responseHeaders, boolean last);
 
-    boolean readBlock(int sid, BufferedSource source, int blockSize, boolean last) throws IOException;
+    boolean onData(int streamId, BufferedSource source, int byteCount, boolean last) throws IOException;
 }
