@@ -9,6 +9,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.view.menu.MenuPresenter;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -99,7 +100,7 @@ public class MenuPopup {
             // The public helper moves x left by the anchor width for end gravity, which the caller
             // has done already, so that width is added back here.
             int x = horizontalOffset;
-            if ((GravityCompat.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(anchorView)) & 7) == 5) {
+            if ((GravityCompat.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(anchorView)) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x += anchorView.getWidth();
             }
             helper.show(x, verticalOffset);

@@ -53,7 +53,7 @@ public class FloatingActionButtonLollipop extends FabImpl {
   public void setElevation(float elevation, float focusedTranslationZ, float pressedTranslationZ) {
     // API 21 gets no StateListAnimator; onStateChanged sets elevation and translationZ directly
     // instead.
-    if (Build.VERSION.SDK_INT == 21) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
       view.refreshDrawableState();
     } else {
       final StateListAnimator stateListAnimator = new StateListAnimator();
@@ -77,7 +77,7 @@ public class FloatingActionButtonLollipop extends FabImpl {
       animList.add(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0));
       // On 22–24 this step animates translationZ to its current value before the drop to 0, so the
       // release takes 200 ms instead of 100.
-      if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
         animList.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z,
             view.getTranslationZ()).setDuration(100));
       }
@@ -143,7 +143,7 @@ public class FloatingActionButtonLollipop extends FabImpl {
   @Override
   public void onStateChanged(int[] state) {
     // Only API 21 handles states by hand; later levels rely on the StateListAnimator.
-    if (Build.VERSION.SDK_INT == 21) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
       if (view.isEnabled()) {
         view.setElevation(elevation);
         // Pressed takes precedence over focused or hovered.

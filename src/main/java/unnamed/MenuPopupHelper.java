@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -27,7 +28,7 @@ public class MenuPopupHelper implements MenuHelper {
     public MenuPopup popup;
     public PopupWindow.OnDismissListener dismissListener;
     public MenuPresenter.Callback presenterCallback;
-    public int gravity = 8388611;
+    public int gravity = GravityCompat.START;
     public final PopupWindow.OnDismissListener internalDismissListener = new PopupDismissListener(this);
 
     public MenuPopupHelper(Context context, MenuBuilder menu, View anchorView, boolean overflowOnly, int popupStyleAttr, int popupStyleRes) {
@@ -49,7 +50,7 @@ public class MenuPopupHelper implements MenuHelper {
      */
     public final MenuPopup createPopup() {
         boolean useCascading;
-        Display defaultDisplay = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         if (Build.VERSION.SDK_INT >= 17) {
             defaultDisplay.getRealSize(point);
@@ -81,9 +82,9 @@ public class MenuPopupHelper implements MenuHelper {
         MenuPopup popup = getPopup();
         popup.setShowTitle(showTitle);
         if (useOffsets) {
-            // When the absolute gravity's horizontal bits equal 5, x is reduced by the anchor
+            // When the absolute gravity's horizontal bits are RIGHT, x is reduced by the anchor
             // width before it becomes the offset.
-            if ((GravityCompat.getAbsoluteGravity(this.gravity, ViewCompat.getLayoutDirection(this.anchorView)) & 7) == 5) {
+            if ((GravityCompat.getAbsoluteGravity(this.gravity, ViewCompat.getLayoutDirection(this.anchorView)) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= this.anchorView.getWidth();
             }
             popup.setHorizontalOffset(x);
