@@ -23,9 +23,9 @@ public class ThumbnailClickListener implements View.OnClickListener {
         Intent onYoutubeIntent;
         switch (view.getId()) {
             case R.id.btn_save_thumb:
-                // An empty path means no image has been chosen. Toast duration 1 is LENGTH_LONG.
+                // An empty path means no image has been chosen.
                 if (VideoDashboardFragment.getThumbnailPath(this.fragment).equals("")) {
-                    Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.pick_another_thumb), 1).show();
+                    Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.pick_another_thumb), Toast.LENGTH_LONG).show();
                     return;
                 } else if (AppUtils.isNetworkAvailable(this.fragment.getContext())) {
                     // The upload starts before the progress dialog exists. The dialog is created,
@@ -38,7 +38,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
                     VideoDashboardFragment.getProgressDialog(this.fragment).setStatus("Upload thumbnail");
                     return;
                 } else {
-                    Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.no_internet), 0).show();
+                    Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.img_edt_thumb:
@@ -48,7 +48,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
                     VideoDashboardFragment.getImagePicker(this.fragment).onPickThumbnail();
                     return;
                 } else {
-                    Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.cannot_upload_thumb), 1).show();
+                    Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.cannot_upload_thumb), Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.img_goto_ytb:
