@@ -9,13 +9,13 @@ import android.widget.Toast;
 import com.synovia.creatorlitepro.R;
 
 /**
- * Dispatches clicks on the save, pick, open and share controls of the playlist edit screen.
+ * Dispatches clicks on the save, pick, open and share controls of the video dashboard.
  */
 public class ThumbnailClickListener implements View.OnClickListener {
     public final VideoDashboardFragment fragment;
 
-    public ThumbnailClickListener(VideoDashboardFragment playlistEditFragment) {
-        this.fragment = playlistEditFragment;
+    public ThumbnailClickListener(VideoDashboardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
