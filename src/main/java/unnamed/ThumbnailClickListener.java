@@ -30,7 +30,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
                 } else if (AppUtils.isNetworkAvailable(this.fragment.getContext())) {
                     // The upload starts before the progress dialog exists. The dialog is created,
                     // given the fragment's cancel listener and shown right after.
-                    ThumbnailUploader.upload(this.fragment.getContext(), VideoDashboardFragment.getCredential(this.fragment), VideoDashboardFragment.getThumbnailPath(this.fragment), VideoDashboardFragment.getVideo(this.fragment).getVideoId(), VideoDashboardFragment.getUploadCallback(this.fragment));
+                    ThumbnailUploader.upload(this.fragment.getContext(), VideoDashboardFragment.getToken(this.fragment), VideoDashboardFragment.getThumbnailPath(this.fragment), VideoDashboardFragment.getVideo(this.fragment).getVideoId(), VideoDashboardFragment.getUploadCallback(this.fragment));
                     VideoDashboardFragment.setProgressDialog(this.fragment, new UploadProgressDialog(this.fragment.getContext()));
                     VideoDashboardFragment.getProgressDialog(this.fragment).setCallback(VideoDashboardFragment.getCancelListener(this.fragment));
                     VideoDashboardFragment.getProgressDialog(this.fragment).show();

@@ -95,7 +95,7 @@ public class VideoDashboardFragment extends ChannelFragment {
         return fragment.thumbnailPath;
     }
 
-    public static String getCredential(VideoDashboardFragment fragment) {
+    public static String getToken(VideoDashboardFragment fragment) {
         return fragment.token;
     }
 
