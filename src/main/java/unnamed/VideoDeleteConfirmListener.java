@@ -21,6 +21,6 @@ public class VideoDeleteConfirmListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         YouTubeManager.getInstance(CreatorApplication.getCredential()).deleteVideo(
-                VideoListFragment.getAuthToken(fragment), videoId, position, VideoListFragment.getTokenCallback(fragment));
+                VideoListFragment.getAuthToken(fragment), videoId, position, VideoListFragment.getDeleteCallback(fragment));
     }
 }

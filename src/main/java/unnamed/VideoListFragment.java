@@ -35,7 +35,7 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
     public String token;
     public VideoListListener listener;
     public boolean allVideos = true;
-    public RequestCallback tokenCallback = new VideoListRequestCallback(this);
+    public RequestCallback deleteCallback = new VideoDeleteCallback(this);
     public boolean customThumbnail = false;
     public boolean fetching = false;
     public SearchListener videoQueryCallback = new VideoLoadCallback(this);
@@ -85,8 +85,8 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
         return fragment.token;
     }
 
-    public static RequestCallback getTokenCallback(VideoListFragment fragment) {
-        return fragment.tokenCallback;
+    public static RequestCallback getDeleteCallback(VideoListFragment fragment) {
+        return fragment.deleteCallback;
     }
 
     public static boolean isShowingAllVideos(VideoListFragment fragment) {

@@ -7,10 +7,10 @@ import com.synovia.creatorlitepro.R;
 /**
  * Outcome of a video delete: the result is the adapter position of the deleted row.
  */
-public class VideoListRequestCallback implements RequestCallback<Integer> {
+public class VideoDeleteCallback implements RequestCallback<Integer> {
     public final VideoListFragment fragment;
 
-    public VideoListRequestCallback(VideoListFragment fragment) {
+    public VideoDeleteCallback(VideoListFragment fragment) {
         this.fragment = fragment;
     }
 
