@@ -37,7 +37,7 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
     public boolean allVideos = true;
     public RequestCallback deleteCallback = new VideoDeleteCallback(this);
     public boolean customThumbnail = false;
-    public boolean fetching = false;
+    public boolean pageLoaded = false;
     public SearchListener videoQueryCallback = new VideoLoadCallback(this);
     public boolean videoChanged = false;
 
@@ -55,13 +55,13 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
         fragment.loadVideos(token, pageToken, needRefresh, allVideos);
     }
 
-    public static boolean setFetching(VideoListFragment fragment, boolean fetching) {
-        fragment.fetching = fetching;
-        return fetching;
+    public static boolean setPageLoaded(VideoListFragment fragment, boolean pageLoaded) {
+        fragment.pageLoaded = pageLoaded;
+        return pageLoaded;
     }
 
-    public static boolean isFetching(VideoListFragment fragment) {
-        return fragment.fetching;
+    public static boolean isPageLoaded(VideoListFragment fragment) {
+        return fragment.pageLoaded;
     }
 
     public static boolean setLoading(VideoListFragment fragment, boolean loading) {

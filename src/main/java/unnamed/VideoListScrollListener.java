@@ -17,7 +17,7 @@ public class VideoListScrollListener extends EndlessScrollListener {
 
     @Override
     public void onScrolled(int page, int totalItemsCount) {
-        if (VideoListFragment.isFetching(fragment) && VideoListFragment.getPageToken(fragment) != null) {
+        if (VideoListFragment.isPageLoaded(fragment) && VideoListFragment.getPageToken(fragment) != null) {
             VideoListFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
             VideoListFragment.setLoading(fragment, true);
             VideoListFragment.requestVideos(fragment, VideoListFragment.getAuthToken(fragment),

@@ -14,8 +14,8 @@ public class VideoLoadCallback implements SearchListener {
     }
 
     @Override public void onStart() {
-        // Fetching stays false while a request runs; only onComplete sets it back to true.
-        VideoListFragment.setFetching(view, false);
+        // pageLoaded stays false while a request runs; only onComplete sets it back to true.
+        VideoListFragment.setPageLoaded(view, false);
         // When isLoading is true the inline progress bar is shown instead of the loading dialog.
         // onComplete hides the same one.
         if (VideoListFragment.isLoading(view)) {
@@ -36,7 +36,7 @@ public class VideoLoadCallback implements SearchListener {
         if (info != null) {
             VideoListFragment.setPageToken(view, info.getPageToken());
         }
-        VideoListFragment.setFetching(view, true);
+        VideoListFragment.setPageLoaded(view, true);
         if (VideoListFragment.isLoading(view)) {
             VideoListFragment.getProgressBar(view).setVisibility(View.GONE);
         } else {
