@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.synovia.creatorlitepro.R;
 
-import unnamed.Styleables;
-
 /**
  *  Circular progress ring with centered text.
  */
@@ -69,7 +67,7 @@ public class ProgressView extends View {
         super(context, attrs);
         
         readAttributes(
-                context.obtainStyledAttributes(attrs, Styleables.ProgressWheel));
+                context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel));
         
         // Runs after readAttributes, so these four resource dimensions replace the values read
         // from the layout attributes.
@@ -138,7 +136,7 @@ public class ProgressView extends View {
     }
     
     public final void readAttributes(TypedArray attributes) {
-        // Indices are positions within Styleables.ProgressWheel. The int casts drop fractional
+        // Indices are positions within R.styleable.ProgressWheel. The int casts drop fractional
         // pixels.
         barWidth = (int) attributes.getDimension(2, barWidth);
         rimWidth = (int) attributes.getDimension(9, rimWidth);

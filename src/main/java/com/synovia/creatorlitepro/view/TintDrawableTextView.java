@@ -7,12 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.Styleables;
+import com.synovia.creatorlitepro.R;
+
 import unnamed.TintUtils;
 
 /**
  * TextView whose compound drawables are all tinted with tintColor. tintColor comes from index 0 of
- * Styleables.TintDrawableTextView and defaults to black.
+ * R.styleable.TintDrawableTextView and defaults to black.
  */
 public class TintDrawableTextView extends TextView {
 
@@ -29,7 +30,7 @@ public class TintDrawableTextView extends TextView {
     public TintDrawableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.TintDrawableTextView, defStyleAttr, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TintDrawableTextView, defStyleAttr, 0);
         tintColor = a.getColor(0, Color.BLACK);
         a.recycle();
 
