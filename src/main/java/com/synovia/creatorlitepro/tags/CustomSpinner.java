@@ -1,11 +1,10 @@
 package com.synovia.creatorlitepro.tags;
 
 import android.content.Context;
+import android.support.v7.widget.AppCompatSpinner;
 import android.util.AttributeSet;
 
-import unnamed.BaseSpinner;
-
-public class CustomSpinner extends BaseSpinner {
+public class CustomSpinner extends AppCompatSpinner {
     public CustomSpinner(Context context) {
         super(context);
     }

@@ -2,6 +2,7 @@ package com.synovia.creatorlitepro.tags;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +15,6 @@ import com.synovia.creatorlitepro.R;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.BaseSpinner;
 import unnamed.CountrySelectionListener;
 import unnamed.PlayListRepository;
 import unnamed.RankingCallback;
@@ -28,7 +28,7 @@ import unnamed.TouchListener;
  */
 public class TagRankingActivity extends BaseActivity {
     public TextView selectionLabel;
-    public BaseSpinner countrySpinner;
+    public AppCompatSpinner countrySpinner;
     public RecyclerView recyclerView;
     public Context context;
     public TagAdapter tagAdapter;
@@ -93,7 +93,7 @@ public class TagRankingActivity extends BaseActivity {
         selectionLabel = (TextView) findViewById(R.id.tv_selection);
         selectionLabel.setText(getString(R.string.select_country));
 
-        countrySpinner = (BaseSpinner) findViewById(R.id.spinner);
+        countrySpinner = (AppCompatSpinner) findViewById(R.id.spinner);
         countrySpinner.setOnItemSelectedListener(spinnerListener);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
