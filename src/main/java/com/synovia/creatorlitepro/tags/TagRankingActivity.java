@@ -50,8 +50,8 @@ public class TagRankingActivity extends BaseActivity {
         return activity.context;
     }
 
-    public static void searchTagsFor(TagRankingActivity activity, String categoryId) {
-        activity.searchTags(categoryId);
+    public static void searchTagsFor(TagRankingActivity activity, String regionCode) {
+        activity.searchTags(regionCode);
     }
 
     /**
@@ -117,11 +117,11 @@ public class TagRankingActivity extends BaseActivity {
     /**
      * Without a network this only shows a toast. Otherwise the results go to searchCallback.
      */
-    public final void searchTags(String categoryId) {
+    public final void searchTags(String regionCode) {
         if (!AppUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         } else {
-            PlayListRepository.searchByTag(categoryId, searchCallback);
+            PlayListRepository.searchByTag(regionCode, searchCallback);
         }
     }
 }
