@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final boolean requestToken(RequestCallback callback) {
         // Returns true only when the token task was started. onCreate uses a false return to
         // schedule a delayed retry.
-        if (!(AppUtils.isNetworkAvailable((Context) LoginActivity.this))) {
+        if (!(AppUtils.isNetworkAvailable(LoginActivity.this))) {
             Toast.makeText(LoginActivity.this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         } else {
             TokenTask yourTask = new TokenTask(this, callback);

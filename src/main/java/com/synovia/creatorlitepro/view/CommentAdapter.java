@@ -203,7 +203,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         public final void addReplies(int position) {
             // Walks replies from last to first, so the last reply in the list appears at the top.
             for (int i = comments.get(position).getReplies().size() - 1; i >= 0; i--) {
-                final CommentInfo comment = (CommentInfo) comments.get(position).getReplies().get(i);
+                final CommentInfo comment = comments.get(position).getReplies().get(i);
                 final View item = LayoutInflater.from(activity).inflate(R.layout.item_reply_comment, lnrReply, false);
                 ImageView ivResponseAvatar = (ImageView) item.findViewById(R.id.ivReplyAvatar);
                 TextView commentResponse = (TextView) item.findViewById(R.id.tvReplyComment);
