@@ -388,7 +388,7 @@ public class ChannelDetailActivity extends BaseActivity implements
         setSupportActionBar(toolbar);
 
         context = this;
-        SharedPreferences preferences = getSharedPreferences(context.getString(R.string.pref_show_vote), 0);
+        SharedPreferences preferences = getSharedPreferences(context.getString(R.string.pref_show_vote), Context.MODE_PRIVATE);
         // Defaults to false, so the vote dialog appears on back until the flag is stored as true.
         skipVoteDialog = preferences.getBoolean(context.getString(R.string.str_show_vote_dialog), false);
         statusContainer = (LinearLayout) findViewById(R.id.container_status_channel);

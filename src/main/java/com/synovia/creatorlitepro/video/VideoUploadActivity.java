@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -108,7 +109,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
         // Only whether the token is present is logged, never its value.
         Log.d(logTag, "accesstoken " + (token != null ? "received" : "missing"));
         videoPath = getIntent().getStringExtra("path");
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 2);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
         if (bitmap != null) {
             imgThumb.setImageBitmap(bitmap);
         } else {
@@ -319,7 +320,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
         // drawable is set.
         popWindow.setBackgroundDrawable(new BitmapDrawable());
         // setElevation needs API 21, so older versions get the plain drop-down without elevation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popWindow.setElevation(5.0F);
             popWindow.showAsDropDown(privacy_layout, 0, 0, Gravity.BOTTOM);
         } else popWindow.showAsDropDown(privacy_layout, 0, 0);
