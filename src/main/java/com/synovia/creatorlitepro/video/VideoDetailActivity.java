@@ -219,7 +219,7 @@ public class VideoDetailActivity extends BaseActivity
 
     public boolean checkStoragePermission() {
         // Before API 23 the permission is granted at install time, so the picker can open at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
                 return true;
