@@ -110,12 +110,12 @@ public class VideoDetailActivity extends BaseActivity
                 }
                 break;
             case R.id.action_video_tag:
-                Intent i = new Intent(VideoDetailActivity.this, VideoTagActivity.class);
-                startActivity(i);
+                Intent videoTagIntent = new Intent(VideoDetailActivity.this, VideoTagActivity.class);
+                startActivity(videoTagIntent);
                 break;
             case R.id.action_similar_tag:
-                Intent i2 = new Intent(VideoDetailActivity.this, SimilarTagActivity.class);
-                startActivity(i2);
+                Intent similarTagIntent = new Intent(VideoDetailActivity.this, SimilarTagActivity.class);
+                startActivity(similarTagIntent);
                 break;
             default:
                 break;
