@@ -416,7 +416,7 @@ public class ChannelDetailActivity extends BaseActivity implements
         Log.d("trace", "channelDetail token " + (TextUtils.isEmpty(token) ? "missing" : "present"));
 
         boolean isFromNoti = getIntent().getBooleanExtra("is_from_noti", false);
-        // A launch from a notification opens the subscriptions tab directly, and the videos
+        // A launch from a notification opens the subscriptions tab directly, and the dashboard
         // fragment is not created on this path.
         if (isFromNoti) {
             if (subscriptionsFragment == null) {
@@ -590,7 +590,7 @@ public class ChannelDetailActivity extends BaseActivity implements
                 int metricWidth = metrics.widthPixels;
                 // Takes 85/150 of the screen width, multiplying first so integer division loses
                 // less. For example, 1080 px gives 91800 / 150 = 612 px. This is recomputed on
-                // every focus change while the videos fragment is visible.
+                // every focus change while the dashboard fragment is visible.
                 int width = (metricWidth * 85)/150;
                 dashboardFragment.setContentWidth(width);
             }
