@@ -159,8 +159,6 @@ public class SubscribeCountService extends Service implements FloatingViewListen
 	public final int pickRandomColor() {
 		Random rand = new Random();
 		// nextInt(3) yields 0 to 2, so the value is 1 to 3, one for each case in the switch.
-		int value = rand.nextInt(3) + 1;
-
-		return value;
+		return rand.nextInt(3) + 1;
 	}
 }

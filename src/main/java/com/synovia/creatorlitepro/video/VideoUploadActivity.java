@@ -144,8 +144,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.action_upload:
                 // Any non-empty title passes this check, even whitespace alone.
                 if (hasTitle()) {
