@@ -127,7 +127,7 @@ public class YouTubeManager {
         task.execute();
     }
 
-    public void searchVideos(String accessToken, SearchListener searchListener, String channelId, boolean cancelPrevious, boolean isNew) {
+    public void searchVideos(String accessToken, SearchListener searchListener, String pageToken, boolean cancelPrevious, boolean isNew) {
         // Cancelling interrupts the old search, and its onPostExecute is then skipped. Without
         // cancelPrevious the older search keeps running and still reports to its own listener, but
         // currentSearchTask only tracks the newest one.
@@ -136,7 +136,7 @@ public class YouTubeManager {
             currentSearchTask = null;
         }
         // isNew is passed as orderByDate, which selects "date" over "viewcount".
-        currentSearchTask = new SearchVideosTask(accessToken, searchListener, channelId, isNew);
+        currentSearchTask = new SearchVideosTask(accessToken, searchListener, pageToken, isNew);
         currentSearchTask.execute();
     }
 
@@ -917,16 +917,16 @@ public class YouTubeManager {
 
         public String errorMessage;
         public WeakReference<SearchListener> listenerRef;
-        public String channelId;
+        public String pageToken;
         public String accessToken;
 
         public PageInfo pageInfo;
 
         public boolean orderByDate;
 
-        public SearchVideosTask(String accessToken, SearchListener searchListener, String channelId, boolean orderByDate) {
+        public SearchVideosTask(String accessToken, SearchListener searchListener, String pageToken, boolean orderByDate) {
             listenerRef = new WeakReference<SearchListener>(searchListener);
-            this.channelId = channelId;
+            this.pageToken = pageToken;
             this.accessToken = accessToken;
             this.orderByDate = orderByDate;
         }
@@ -947,9 +947,8 @@ public class YouTubeManager {
                 search.setType("video");
                 search.setOrder(orderByDate ? "date" : "viewcount");
                 search.setMaxResults(Long.valueOf(10));
-                // channelId carries the page token of the page to fetch.
-                if (!TextUtils.isEmpty(channelId)) {
-                    search.setPageToken(channelId);
+                if (!TextUtils.isEmpty(pageToken)) {
+                    search.setPageToken(pageToken);
                 }
 
                 SearchListResponse response = search.execute();
