@@ -168,8 +168,8 @@ public class YouTubeManager {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void updateVideo(String accessToken, String videoId, String title, String description, ArrayList<String> tags, String category, RequestCallback requestCallback) {
-        UpdateVideoTask task = new UpdateVideoTask(accessToken, videoId, title, description, tags, category, requestCallback);
+    public void updateVideo(String accessToken, String videoId, String title, String description, ArrayList<String> tags, String privacyStatus, RequestCallback requestCallback) {
+        UpdateVideoTask task = new UpdateVideoTask(accessToken, videoId, title, description, tags, privacyStatus, requestCallback);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -1325,14 +1325,14 @@ public class YouTubeManager {
         public String description;
         public String videoId;
         public ArrayList<String> tags;
-        public String categoryId;
+        public String privacyStatus;
 
 
         public UpdateVideoTask(String accessToken, String videoId,
                                String title,
                                String description,
                                ArrayList<String> tags,
-                               String categoryId,
+                               String privacyStatus,
                                RequestCallback requestListener
         ) {
             listenerRef = new WeakReference<>(requestListener);
@@ -1346,7 +1346,7 @@ public class YouTubeManager {
             this.tags = new ArrayList<>();
             this.tags.addAll(tags);
 
-            this.categoryId = categoryId;
+            this.privacyStatus = privacyStatus;
         }
 
         @Override
@@ -1377,8 +1377,8 @@ public class YouTubeManager {
                 snippet.setTitle(this.title);
                 snippet.setDescription(this.description);
                 snippet.setTags(this.tags);
-                // categoryId carries the privacy status, set through the fetched video.
-                video.getStatus().setPrivacyStatus(this.categoryId);
+                // The privacy status is set through the fetched video.
+                video.getStatus().setPrivacyStatus(this.privacyStatus);
 
                 // Update the video resource by calling the
                 // videos.update() method.
