@@ -254,13 +254,13 @@ public class YouTubeManager {
          * page with no usable items reaches the listener through onError, not as an empty list.
          */
         @Override
-        public void onPostExecute(R e) {
+        public void onPostExecute(R result) {
             RequestCallback<R> listener = listenerRef.get();
             if (listener == null) {
                 AppLog.log(TAG, "onPostExecute>> requestListener NULL");
                 return;
             }
-            if (e == null) {
+            if (result == null) {
                 if (exception == null) {
                     exception = new Exception("Empty result");
                     listener.onError(exception);
@@ -280,10 +280,10 @@ public class YouTubeManager {
                     listener.onError(exception);
                 }
             } else {
-                listener.onSuccess(e, pageInfo);
+                listener.onSuccess(result, pageInfo);
             }
 
-            super.onPostExecute(e);
+            super.onPostExecute(result);
         }
 
 
@@ -534,8 +534,8 @@ public class YouTubeManager {
         }
 
         @Override
-        public List<CommentInfo> doInBackground(HashMap<String, String>... strings) {
-            params = strings[0];
+        public List<CommentInfo> doInBackground(HashMap<String, String>... paramHashMapList) {
+            params = paramHashMapList[0];
             CommentThreadListResponse videoCommentsListResponse;
             try {
 
@@ -570,8 +570,7 @@ public class YouTubeManager {
                 for (CommentThread thread : videoComments) {
                     Log.d(TAG, "Comment thread: " + thread.getSnippet().getTopLevelComment().getSnippet().getTextDisplay());
                 }
-                List<CommentInfo> comment2s = toCommentItems(videoComments);
-                return comment2s;
+                return toCommentItems(videoComments);
             } catch (IOException e) {
 
                 e.printStackTrace();
