@@ -754,7 +754,7 @@ public class YouTubeManager {
             uploadListener.onUploadStart();
             // The manager and builder are only created here, after the listener check, and every
             // later callback of this task uses them.
-            notificationManager = (NotificationManager) context.getSystemService("notification");
+            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationBuilder = new Notification.Builder(context).setSmallIcon(com.synovia.creatorlitepro.R.drawable.ic_channel_date_upload)
                     .setAutoCancel(true).setProgress(100, 0, true).setContentTitle("Uploading...")
                     .setContentText("Initizition");
@@ -901,7 +901,7 @@ public class YouTubeManager {
                 return;
             }
             thumbnailListener.onUploadStart();
-            notificationManager = (NotificationManager) context.getSystemService("notification");
+            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Same truncated clock id as the video upload, assigned only once the listener is
             // known to be present.
             notificationId = (int) System.currentTimeMillis();
