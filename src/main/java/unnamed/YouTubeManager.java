@@ -329,7 +329,7 @@ public class YouTubeManager {
                 // A non-numeric maxResults throws NumberFormatException. The broad catch turns it
                 // into an onError.
                 if (this.params.containsKey("maxResults")) {
-                    playlistItemRequest.setMaxResults(Long.valueOf(Long.parseLong(this.params.get("maxResults"))));
+                    playlistItemRequest.setMaxResults(Long.parseLong(this.params.get("maxResults")));
                 }
                 // The page token is read from the map. The constructor's pageToken is only used
                 // when retrying.
@@ -488,11 +488,11 @@ public class YouTubeManager {
                 }
                 // parseBoolean only accepts "true", ignoring case, so "yes" or "1" becomes false.
                 if (this.params.containsKey("mine") && !this.params.get("mine").isEmpty()) {
-                    playListRequest.setMine(Boolean.valueOf(Boolean.parseBoolean(this.params.get("mine"))));
+                    playListRequest.setMine(Boolean.parseBoolean(this.params.get("mine")));
                 }
                 // Same NumberFormatException rule as the playlist items task.
                 if (this.params.containsKey("maxResults")) {
-                    playListRequest.setMaxResults(Long.valueOf(Long.parseLong(this.params.get("maxResults"))));
+                    playListRequest.setMaxResults(Long.parseLong(this.params.get("maxResults")));
                 }
                 if (this.params.containsKey("pageToken")) {
                     playListRequest.setPageToken(this.params.get("pageToken"));
@@ -941,11 +941,11 @@ public class YouTubeManager {
 
             try {
                 YouTube.Search.List search = youTube.search().list("id");
-                search.setForMine(Boolean.valueOf(true));
+                search.setForMine(true);
                 search.setOauthToken(accessToken);
                 search.setType("video");
                 search.setOrder(orderByDate ? "date" : "viewcount");
-                search.setMaxResults(Long.valueOf(10));
+                search.setMaxResults(10L);
                 if (!TextUtils.isEmpty(pageToken)) {
                     search.setPageToken(pageToken);
                 }
@@ -1185,7 +1185,7 @@ public class YouTubeManager {
                 params.put("part", "snippet,auditDetails,statistics,status");
 
                 YouTube.Channels.List channels = youTube.channels().list(params.get("part"));
-                channels.setMine(Boolean.valueOf(true));
+                channels.setMine(true);
                 channels.setOauthToken(accessToken);
 
                 //send request
@@ -1770,13 +1770,13 @@ public class YouTubeManager {
                     // flag. Any other non-empty value is passed to the request as it is.
                     if (source.equalsIgnoreCase("fromDailyUpdateService")) {
                         MAX_RESULTS = 1;
-                        subscriptionRequest.setMyRecentSubscribers(Boolean.valueOf(true));
+                        subscriptionRequest.setMyRecentSubscribers(true);
                     } else {
                         subscriptionRequest.setPageToken(source);
-                        subscriptionRequest.setMySubscribers(Boolean.valueOf(true));
+                        subscriptionRequest.setMySubscribers(true);
                     }
                 } else {
-                    subscriptionRequest.setMySubscribers(Boolean.valueOf(true));
+                    subscriptionRequest.setMySubscribers(true);
                 }
 
                 // Unboxed from DEFAULT_MAX_RESULTS, so 20 unless the daily service path set 1.
