@@ -122,20 +122,18 @@ public class AppUtils {
      * in the default zone. true gives day-month-year only, false adds hours and minutes. A
      * malformed string makes Joda throw.
      */
-    public static String formatDate(String dateFormat, boolean isJodaTime) {
-        if (TextUtils.isEmpty(dateFormat)) return "";
+    public static String formatDate(String dateStr, boolean dateOnly) {
+        if (TextUtils.isEmpty(dateStr)) return "";
 
-        if (isJodaTime) {
+        if (dateOnly) {
 
-            DateTime date = new DateTime(dateFormat);
+            DateTime date = new DateTime(dateStr);
             DateTimeFormatter fmt = DateTimeFormat.forPattern("dd-MM-yyyy");
-            String str = date.toString(fmt);
-            return str;
+            return date.toString(fmt);
         } else {
-            DateTime date = new DateTime(dateFormat);
+            DateTime date = new DateTime(dateStr);
             DateTimeFormatter fmt = DateTimeFormat.forPattern("dd-MM-yyyy HH:mm");
-            String str = date.toString(fmt);
-            return str;
+            return date.toString(fmt);
         }
     }
 
