@@ -298,16 +298,16 @@ public class AppUtils {
         final Period period = formatter.parsePeriod(isoTime);
 
         int hours = period.getDays() * 24 + period.getHours();
-        int minus = period.getMinutes();
-        int second = period.getSeconds();
+        int minutes = period.getMinutes();
+        int seconds = period.getSeconds();
         // Hour counts of 23 and above, days included, are reported as a day instead of a time.
         if (hours >= 23) {
             return "> a day";
         }
         StringBuilder builder = new StringBuilder();
         builder.append(hours > 0 ? (hours > 9 ? "" + hours : "0" + hours) + ":" : "");
-        builder.append(minus > 0 ? (minus > 9 ? "" + minus : "0" + minus) + ":" : "00:");
-        builder.append(second > 9 ? "" + second : "0" + second);
+        builder.append(minutes > 0 ? (minutes > 9 ? "" + minutes : "0" + minutes) + ":" : "00:");
+        builder.append(seconds > 9 ? "" + seconds : "0" + seconds);
 
         return builder.toString();
     }
