@@ -35,10 +35,7 @@ public class ChannelTabClickListener implements View.OnClickListener {
                     // reading side must use the same spelling.
                     bundle.putBoolean("custom_thumnail", ChannelDetailActivity.isLongVideoAllowed(this.activity));
                     ChannelDetailActivity.setListFragment(this.activity, new VideoListFragment());
-                    // This cast requires the activity to implement
-                    // VideoListFragment.VideoListListener, otherwise the first click on this tab
-                    // throws ClassCastException.
-                    ChannelDetailActivity.getListFragment(this.activity).setVideoListListener(((VideoListFragment.VideoListListener)this.activity));
+                    ChannelDetailActivity.getListFragment(this.activity).setVideoListListener(this.activity);
                     // Arguments are attached before the add transaction, so the fragment already
                     // has them when it is attached.
                     ChannelDetailActivity.getListFragment(this.activity).setArguments(bundle);
@@ -105,8 +102,7 @@ public class ChannelTabClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("token", ChannelDetailActivity.getToken(this.activity));
                     ChannelDetailActivity.getDashboardFragment(this.activity).setArguments(bundle);
-                    // This cast requires the activity to implement DashboardFragment.DashboardListener.
-                    ChannelDetailActivity.getDashboardFragment(this.activity).setListener(((DashboardFragment.DashboardListener)this.activity));
+                    ChannelDetailActivity.getDashboardFragment(this.activity).setListener(this.activity);
                     if(ChannelDetailActivity.getFragmentManager(this.activity) == null) {
                         ChannelDetailActivity.setFragmentManager(this.activity, this.activity.getSupportFragmentManager());
                     }
