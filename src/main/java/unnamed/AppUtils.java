@@ -142,14 +142,14 @@ public class AppUtils {
      * example, 1234567 becomes "1.234.567".
      */
     public static String formatCount(BigInteger number) {
-        StringBuilder t = new StringBuilder(String.valueOf(number));
-        t = t.reverse();
+        StringBuilder digits = new StringBuilder(String.valueOf(number));
+        digits = digits.reverse();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < t.length(); i++) {
+        for (int i = 0; i < digits.length(); i++) {
             if (i != 0 && i % 3 == 0) {
                 sb.append(".");
             }
-            sb.append(t.charAt(i));
+            sb.append(digits.charAt(i));
         }
         return sb.reverse().toString();
 
