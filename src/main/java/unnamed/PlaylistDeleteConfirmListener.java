@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.synovia.creatorlitepro.CreatorApplication;
 
 /**
- * Deletes the confirmed playlist; DeleteVideoCallback then removes it from the list.
+ * Deletes the confirmed playlist; PlaylistDeleteCallback then removes it from the list.
  */
 public class PlaylistDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final PlaylistDeleteDialog dialog;

@@ -32,7 +32,7 @@ public class PlaylistsFragment extends ChannelFragment {
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public PlaylistSelectionListener deleteListener = new PlaylistDeleteDialog(this);
-    public RequestCallback<String> deleteCallback = new DeleteVideoCallback(this);
+    public RequestCallback<String> deleteCallback = new PlaylistDeleteCallback(this);
     public RequestCallback<List<PlaylistInfoImpl>> playlistsCallback = new PlaylistsCallback(this);
 
     // Accessors used by the fragment's listener and callback classes.

@@ -4,13 +4,11 @@ import android.widget.Toast;
 
 import com.synovia.creatorlitepro.R;
 
-import java.util.List;
-
-public class DeleteVideoCallback implements RequestCallback<String> {
+public class PlaylistDeleteCallback implements RequestCallback<String> {
 
     public final PlaylistsFragment view;
 
-    public DeleteVideoCallback(PlaylistsFragment view) {
+    public PlaylistDeleteCallback(PlaylistsFragment view) {
         this.view = view;
     }
 
@@ -29,7 +27,7 @@ public class DeleteVideoCallback implements RequestCallback<String> {
     @Override public void onSuccess(String result, PageInfo info) {
         view.hideLoading();
         // Ids are compared ignoring case, and only the first match is removed.
-        for (PlaylistInfo item : (List<PlaylistInfo>) PlaylistsFragment.getItems(view)) {
+        for (PlaylistInfo item : PlaylistsFragment.getItems(view)) {
             if (item.getId().equalsIgnoreCase(result)) {
                 PlaylistsFragment.getItems(view).remove(item);
                 PlaylistsFragment.getAdapter(view).notifyDataSetChanged();
