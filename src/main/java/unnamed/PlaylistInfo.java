@@ -21,7 +21,7 @@ public interface PlaylistInfo extends Serializable {
 
     BigInteger getLikeCount();
 
-    String getChannelName();
+    String getHighThumbnailUrl();
 
     String getPublishedAt();
 

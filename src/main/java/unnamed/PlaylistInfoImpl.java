@@ -9,7 +9,7 @@ import java.math.BigInteger;
  * no-argument constructor.
  */
 public class PlaylistInfoImpl implements PlaylistInfo {
-    public String channelName;
+    public String highThumbnailUrl;
     public String description;
     public String privacyStatus;
     public String playlistId;
@@ -38,12 +38,12 @@ public class PlaylistInfoImpl implements PlaylistInfo {
         }
         // Prefers the high thumbnail and otherwise reads the default one. It stays null when neither
         // exists.
-        this.channelName = (playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getHigh() == null) ? (playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getDefault() == null ? null : playlistItem.getSnippet().getThumbnails().getDefault().getUrl()) : playlistItem.getSnippet().getThumbnails().getHigh().getUrl();
+        this.highThumbnailUrl = (playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getHigh() == null) ? (playlistItem.getSnippet().getThumbnails() == null || playlistItem.getSnippet().getThumbnails().getDefault() == null ? null : playlistItem.getSnippet().getThumbnails().getDefault().getUrl()) : playlistItem.getSnippet().getThumbnails().getHigh().getUrl();
         this.description = playlistItem.getSnippet().getDescription();
     }
 
     /**
-     * channelName is never set here and stays null.
+     * highThumbnailUrl is never set here and stays null.
      */
     public PlaylistInfoImpl() {
         this.playlistId = "PLZJvOjj2aR0GmTegNmjRSyxgw2ace-WhC";
@@ -92,8 +92,8 @@ public class PlaylistInfoImpl implements PlaylistInfo {
     }
 
     @Override
-    public String getChannelName() {
-        return this.channelName;
+    public String getHighThumbnailUrl() {
+        return this.highThumbnailUrl;
     }
 
     @Override
