@@ -48,20 +48,20 @@ public abstract class PermissionHelper<T> {
 
     /**
      * Shows the rationale when hasPermissions returns true, and otherwise requests directly with
-     * requestCode. requestId is passed only to showRationale.
+     * requestCode. theme is passed only to showRationale.
      */
-    public void requestWithRationale(String rationaleTitle, String rationaleContent, String okButtonContent,
-                                     int requestId, int requestCode, String... permissions) {
+    public void requestWithRationale(String rationale, String positiveButton, String negativeButton,
+                                     int theme, int requestCode, String... permissions) {
         boolean hasPermissions = hasPermissions(permissions);
         if (hasPermissions) {
-            showRationale(rationaleTitle, rationaleContent, okButtonContent, requestId, requestCode, permissions);
+            showRationale(rationale, positiveButton, negativeButton, theme, requestCode, permissions);
         } else {
             requestPermissions(requestCode, permissions);
         }
     }
 
-    public abstract void showRationale(String rationaleTitle, String rationaleContent,
-                                       String okButtonContent, int requestId, int requestCode, String... permissions);
+    public abstract void showRationale(String rationale, String positiveButton,
+                                       String negativeButton, int theme, int requestCode, String... permissions);
 
     public abstract boolean hasPermission(String permission);
 
