@@ -21,7 +21,7 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
         super();
         // The platform Fragment.getParentFragment exists only from API 17. Below that, or when
         // there is no parent, the activity becomes the host.
-        if (Build.VERSION.SDK_INT >= 17 && hostFragment.getParentFragment() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && hostFragment.getParentFragment() != null) {
             this.host = hostFragment.getParentFragment();
         } else {
             this.host = hostFragment.getActivity();
@@ -68,7 +68,7 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
         String[] permissions = this.request.permissions;
         // -1 is DialogInterface.BUTTON_POSITIVE. Negative, neutral or any other value is treated
         // as a refusal.
-        if(which == -1) {
+        if(which == DialogInterface.BUTTON_POSITIVE) {
             if(this.rationaleCallbacks != null) {
                 this.rationaleCallbacks.onRationaleAccepted(requestCode);
             }
