@@ -8,9 +8,9 @@ public class PopupItemClickListener implements View.OnClickListener {
     public final int position;
     public final PopupWindow popupWindow;
 
-    public PopupItemClickListener(PlaylistDetailAdapter playlistDetailAdapter, int i, PopupWindow popupWindow) {
+    public PopupItemClickListener(PlaylistDetailAdapter playlistDetailAdapter, int position, PopupWindow popupWindow) {
         this.adapter = playlistDetailAdapter;
-        this.position = i;
+        this.position = position;
         this.popupWindow = popupWindow;
     }
 
