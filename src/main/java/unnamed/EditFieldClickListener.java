@@ -5,7 +5,7 @@ import android.view.View;
 import com.synovia.creatorlitepro.R;
 
 /**
- * One listener shared by several views in the playlist edit screen. Both privacy views open the
+ * One listener shared by several views in the video edit screen. Both privacy views open the
  * same chooser, and ids not listed are ignored.
  */
 public class EditFieldClickListener implements View.OnClickListener {
