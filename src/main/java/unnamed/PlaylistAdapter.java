@@ -45,11 +45,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
         public PlaylistViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.playlist_thumbnail);
-            title = (TextView) itemView.findViewById(R.id.playlist_title);
-            count = (TextView) itemView.findViewById(R.id.playlist_count);
-            privacy = (TextView) itemView.findViewById(R.id.playlist_privacy);
-            delete = (TextView) itemView.findViewById(R.id.playlist_delete);
+            thumbnail = itemView.findViewById(R.id.playlist_thumbnail);
+            title = itemView.findViewById(R.id.playlist_title);
+            count = itemView.findViewById(R.id.playlist_count);
+            privacy = itemView.findViewById(R.id.playlist_privacy);
+            delete = itemView.findViewById(R.id.playlist_delete);
             itemView.setOnClickListener(this);
             delete.setOnClickListener(this);
         }

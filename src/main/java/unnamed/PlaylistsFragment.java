@@ -78,9 +78,9 @@ public class PlaylistsFragment extends ChannelFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_content, container, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         view.findViewById(R.id.upload).setVisibility(View.GONE);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list_videos);
+        recyclerView = view.findViewById(R.id.list_videos);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
