@@ -10,7 +10,7 @@ public class PlaylistDeleteCancelListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface d, int which) {
-        d.dismiss();
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
     }
 }

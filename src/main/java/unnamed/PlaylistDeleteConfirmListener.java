@@ -17,7 +17,7 @@ public class PlaylistDeleteConfirmListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface d, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         YouTubeManager.getInstance(CreatorApplication.getCredential()).deletePlaylist(
                 PlaylistsFragment.getAuthToken(dialog.fragment), playlistId, PlaylistsFragment.getDeleteCallback(dialog.fragment));
     }
