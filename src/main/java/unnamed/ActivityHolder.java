@@ -13,12 +13,12 @@ public abstract class ActivityHolder<T> extends PermissionHelper<T> {
         super(host);
     }
 
-    public abstract FragmentManager getNavigator();
+    public abstract FragmentManager getSupportFragmentManager();
 
     @Override
     public void showRationale(String rationale, String positiveButton, String negativeButton, int theme,
                               int requestCode, String... permissions) {
-        HostFragment.newInstance(rationale, positiveButton, negativeButton, theme, requestCode, permissions)
+        RationaleDialogFragment.newInstance(rationale, positiveButton, negativeButton, theme, requestCode, permissions)
                 .showSafely(((Activity) getContext()).getFragmentManager(), "RationaleDialogFragment");
     }
 }

@@ -26,12 +26,12 @@ public class ActivityPermissionHelper extends PermissionHelper<Activity> {
     @Override
     public void showRationale(String rationale, String positiveButton, String negativeButton, int theme,
                               int requestCode, String... permissions) {
-        HostFragment.newInstance(rationale, positiveButton, negativeButton, theme, requestCode, permissions)
+        RationaleDialogFragment.newInstance(rationale, positiveButton, negativeButton, theme, requestCode, permissions)
                 .showSafely(host.getFragmentManager(), "RationaleDialogFragment");
     }
 
     @Override
-    public boolean hasPermission(String permission) {
+    public boolean shouldShowRationale(String permission) {
         return ActivityCompat.shouldShowRequestPermissionRationale(host, permission);
     }
 }

@@ -24,7 +24,7 @@ public class AddCommentCallback implements RequestCallback<CommentInfo> {
     @Override
     public void onSuccess(CommentInfo comment, PageInfo pageInfo) {
         fragment.hideLoading();
-        fragment.commentAdapter.resetReplyText(comment);
+        fragment.commentAdapter.resetAddCommentText(comment);
         fragment.loadingMore = false;
         fragment.pageToken = "";
         fragment.fetchComments(fragment.pageToken);

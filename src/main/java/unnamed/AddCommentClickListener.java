@@ -18,7 +18,7 @@ public class AddCommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CommentAdapter adapter = holder.getAdapter();
         if (adapter.listener != null && adapter.addCommentText.trim().length() > 0) {
-            adapter.listener.onReply(adapter.addCommentText);
+            adapter.listener.onAddComment(adapter.addCommentText);
         }
     }
 }

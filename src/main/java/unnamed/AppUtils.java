@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -173,7 +174,7 @@ public class AppUtils {
     public static void showNotification(Context context, int id, String title,
                                         String content, int icon, Class clazz, String contentInput) {
 
-        NotificationHelper.NotificationBuilder builder = new NotificationHelper.NotificationBuilder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(icon);
         builder.setContentTitle(title);
         builder.setContentText(content);

@@ -17,10 +17,10 @@ public class CommentItemListener implements CommentAdapter.CommentListener {
     }
 
     /**
-     * A new top-level comment on the video; text is the comment, despite the interface's name.
+     * A new top-level comment on the video; text is the comment.
      */
     @Override
-    public void onReply(String text) {
+    public void onAddComment(String text) {
         if (isOnline()) {
             PlayListRepository.manager().insertCommentThread(fragment.token,
                     fragment.video.getChannelId(), fragment.video.getVideoId(), text, fragment.addCallback);
@@ -30,7 +30,7 @@ public class CommentItemListener implements CommentAdapter.CommentListener {
     @Override
     public void onSendReply(String reply, String commentId) {
         if (isOnline()) {
-            PlayListRepository.manager().insertComment(fragment.token, commentId, reply, fragment.refreshCallback);
+            PlayListRepository.manager().insertComment(fragment.token, commentId, reply, fragment.replyCallback);
         }
     }
 

@@ -17,7 +17,7 @@ public class CommentScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(int page, int totalItemsCount) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (fragment.loaded && !fragment.loadingMore && fragment.pageToken != null) {
             fragment.loadingMore = true;
             fragment.fetchComments(fragment.pageToken);

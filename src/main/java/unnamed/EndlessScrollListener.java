@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onScrolled(page, totalItemsCount) once the list is scrolled down to within visibleThreshold
+ * Calls onLoadMore(page, totalItemsCount) once the list is scrolled down to within visibleThreshold
  * rows of its end, then waits until the item count grows before calling it again. A shrinking count
  * (a swapped adapter or a removed row) starts the count over.
  */
@@ -36,9 +36,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (!loading && layoutManager.findLastVisibleItemPosition() + visibleThreshold >= totalItemCount) {
             currentPage++;
             loading = true;
-            onScrolled(currentPage, totalItemCount);
+            onLoadMore(currentPage, totalItemCount);
         }
     }
 
-    public abstract void onScrolled(int page, int totalItemsCount);
+    public abstract void onLoadMore(int page, int totalItemsCount);
 }

@@ -28,12 +28,12 @@ public class FragmentPermissionHelper extends PermissionHelper<Fragment> {
     @Override
     public void showRationale(String rationale, String positiveButton, String negativeButton, int theme,
                               int requestCode, String... permissions) {
-        HostFragment.newInstance(rationale, positiveButton, negativeButton, theme, requestCode, permissions)
+        RationaleDialogFragment.newInstance(rationale, positiveButton, negativeButton, theme, requestCode, permissions)
                 .showSafely(host.getChildFragmentManager(), "RationaleDialogFragment");
     }
 
     @Override
-    public boolean hasPermission(String permission) {
+    public boolean shouldShowRationale(String permission) {
         return host.shouldShowRequestPermissionRationale(permission);
     }
 }

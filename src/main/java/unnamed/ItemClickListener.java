@@ -16,6 +16,6 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onTokenLoaded(adapter.items.get(position).getChannelId());
+        adapter.listener.openChannel(adapter.items.get(position).getChannelId());
     }
 }

@@ -9,5 +9,5 @@ public interface ItemListener {
     /**
      * A tap on a subscriber row, with that subscriber's channel id.
      */
-    void onTokenLoaded(String channelId);
+    void openChannel(String channelId);
 }

@@ -34,7 +34,7 @@ public class LegacyPermissionHelper<T> extends PermissionHelper<T> {
     }
 
     @Override
-    public boolean hasPermission(String permission) {
+    public boolean shouldShowRationale(String permission) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ public class LoadMoreListener extends EndlessScrollListener {
   }
 
   @Override
-  public void onScrolled(int page, int totalItemsCount) {
+  public void onLoadMore(int page, int totalItemsCount) {
     // Progress and the loading flag are set only while a page token exists, but requestPage runs
     // on every call, even with a null token.
     if (PlaylistsFragment.getPageToken(fragment) != null) {

@@ -26,13 +26,13 @@ public class PermissionContext extends ActivityHolder<AppCompatActivity> {
     }
 
     @Override
-    public boolean hasPermission(String perm) {
+    public boolean shouldShowRationale(String perm) {
         // Returns the result of shouldShowRequestPermissionRationale for the permission.
         return ActivityCompat.shouldShowRequestPermissionRationale(getHost(), perm);
     }
 
     @Override
-    public FragmentManager getNavigator() {
+    public FragmentManager getSupportFragmentManager() {
         return getHost().getSupportFragmentManager();
     }
 }

@@ -17,14 +17,14 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
     public PermissionsManager.PermissionCallbacks permissionCallbacks;
     public PermissionsManager.RationaleCallbacks rationaleCallbacks;
 
-    public PermissionDialogClickListener(HostFragment hostFragment, PermissionRequest request, PermissionsManager.PermissionCallbacks permissionCallbacks, PermissionsManager.RationaleCallbacks rationaleCallbacks) {
+    public PermissionDialogClickListener(RationaleDialogFragment dialogFragment, PermissionRequest request, PermissionsManager.PermissionCallbacks permissionCallbacks, PermissionsManager.RationaleCallbacks rationaleCallbacks) {
         super();
         // The platform Fragment.getParentFragment exists only from API 17. Below that, or when
         // there is no parent, the activity becomes the host.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && hostFragment.getParentFragment() != null) {
-            this.host = hostFragment.getParentFragment();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && dialogFragment.getParentFragment() != null) {
+            this.host = dialogFragment.getParentFragment();
         } else {
-            this.host = hostFragment.getActivity();
+            this.host = dialogFragment.getActivity();
         }
 
         this.request = request;
@@ -32,14 +32,14 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
         this.rationaleCallbacks = rationaleCallbacks;
     }
 
-    public PermissionDialogClickListener(android.support.v7.app.AppCompatDialogFragment hostFragment, PermissionRequest request, PermissionsManager.PermissionCallbacks permissionCallbacks, PermissionsManager.RationaleCallbacks rationaleCallbacks) {
+    public PermissionDialogClickListener(android.support.v7.app.AppCompatDialogFragment dialogFragment, PermissionRequest request, PermissionsManager.PermissionCallbacks permissionCallbacks, PermissionsManager.RationaleCallbacks rationaleCallbacks) {
         super();
         // A nested fragment hands the request to its parent fragment; a top-level fragment hands
         // it to its activity.
-        if (hostFragment.getParentFragment() != null) {
-            this.host = hostFragment.getParentFragment();
+        if (dialogFragment.getParentFragment() != null) {
+            this.host = dialogFragment.getParentFragment();
         } else {
-            this.host = hostFragment.getActivity();
+            this.host = dialogFragment.getActivity();
         }
 
         this.request = request;

@@ -47,13 +47,13 @@ public abstract class PermissionHelper<T> {
     public abstract void requestPermissions(int requestId, String... permissions);
 
     /**
-     * Shows the rationale when hasPermissions returns true, and otherwise requests directly with
+     * Shows the rationale when shouldShowRationale returns true, and otherwise requests directly with
      * requestCode. theme is passed only to showRationale.
      */
     public void requestWithRationale(String rationale, String positiveButton, String negativeButton,
                                      int theme, int requestCode, String... permissions) {
-        boolean hasPermissions = hasPermissions(permissions);
-        if (hasPermissions) {
+        boolean rationaleNeeded = shouldShowRationale(permissions);
+        if (rationaleNeeded) {
             showRationale(rationale, positiveButton, negativeButton, theme, requestCode, permissions);
         } else {
             requestPermissions(requestCode, permissions);
@@ -63,15 +63,15 @@ public abstract class PermissionHelper<T> {
     public abstract void showRationale(String rationale, String positiveButton,
                                        String negativeButton, int theme, int requestCode, String... permissions);
 
-    public abstract boolean hasPermission(String permission);
+    public abstract boolean shouldShowRationale(String permission);
 
     /**
      * Returns true as soon as any single permission reports true. An empty array returns false.
      */
-    public final boolean hasPermissions(String... permissions) {
+    public final boolean shouldShowRationale(String... permissions) {
         for (String permission : permissions) {
-            boolean hasPermission = hasPermission(permission);
-            if (hasPermission) {
+            boolean rationaleNeeded = shouldShowRationale(permission);
+            if (rationaleNeeded) {
                 return true;
             }
         }

@@ -51,7 +51,7 @@ public class PlayListRepository {
     /**
      * The most popular videos of a region (a country code).
      */
-    public static void searchByTag(String region, RequestCallback callback) {
+    public static void fetchMostPopular(String region, RequestCallback callback) {
         manager().fetchMostPopular(region, callback);
     }
 

@@ -16,7 +16,7 @@ public class PlaylistItemsScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(int page, int totalItemsCount) {
+    public void onLoadMore(int page, int totalItemsCount) {
         // PlaylistItemsCallback sets the loading flag and shows the bar; a null token ends the paging.
         if (!activity.loading) {
             activity.loadNextPage(activity.nextPageToken);

@@ -68,7 +68,7 @@ public class SubscriptionsFragment extends ChannelFragment implements ItemListen
      * A subscriber row was tapped: opens that channel's page.
      */
     @Override
-    public void onTokenLoaded(String channelId) {
+    public void openChannel(String channelId) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/" + channelId)));
     }
 }

@@ -15,7 +15,7 @@ public class SubscriptionsScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(int page, int totalItemsCount) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (fragment.pageToken != null) {
             fragment.progressBar.setVisibility(View.VISIBLE);
             fragment.loading = true;

@@ -14,7 +14,7 @@ public class SupportFragmentPermissionHelper extends ActivityHolder<Fragment> {
     }
 
     @Override
-    public FragmentManager getNavigator() {
+    public FragmentManager getSupportFragmentManager() {
         return host.getChildFragmentManager();
     }
 
@@ -29,7 +29,7 @@ public class SupportFragmentPermissionHelper extends ActivityHolder<Fragment> {
     }
 
     @Override
-    public boolean hasPermission(String permission) {
+    public boolean shouldShowRationale(String permission) {
         return host.shouldShowRequestPermissionRationale(permission);
     }
 }

@@ -153,7 +153,7 @@ public class VideoListFragment extends ChannelFragment implements ItemListener, 
     }
 
     @Override
-    public void onTokenLoaded(String token) {
+    public void openChannel(String channelId) {
 
     }
 

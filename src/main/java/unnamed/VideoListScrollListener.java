@@ -16,7 +16,7 @@ public class VideoListScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(int page, int totalItemsCount) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (VideoListFragment.isPageLoaded(fragment) && VideoListFragment.getPageToken(fragment) != null) {
             VideoListFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
             VideoListFragment.setLoading(fragment, true);

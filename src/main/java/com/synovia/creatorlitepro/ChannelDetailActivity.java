@@ -77,7 +77,7 @@ public class ChannelDetailActivity extends BaseActivity implements
     public TextView statusVideo;
     public TextView statusDashboard;
 
-    public FragmentManager navigator;
+    public FragmentManager fragmentManager;
 
     public DashboardFragment dashboardFragment;
     public PlaylistsFragment playlistsFragment;
@@ -129,12 +129,12 @@ public class ChannelDetailActivity extends BaseActivity implements
     }
 
     public static FragmentManager getFragmentManager(ChannelDetailActivity activity) {
-        return activity.navigator;
+        return activity.fragmentManager;
     }
 
-    public static FragmentManager setFragmentManager(ChannelDetailActivity activity, FragmentManager navigator) {
-        activity.navigator = navigator;
-        return navigator;
+    public static FragmentManager setFragmentManager(ChannelDetailActivity activity, FragmentManager fragmentManager) {
+        activity.fragmentManager = fragmentManager;
+        return fragmentManager;
     }
 
     public static String getToken(ChannelDetailActivity activity) {
@@ -288,30 +288,30 @@ public class ChannelDetailActivity extends BaseActivity implements
 
     /**
      * Hides every attached tab fragment and shows the given one in a single animated transaction.
-     * Does nothing while navigator is null.
+     * Does nothing while fragmentManager is null.
      */
     public final void showFragment(Fragment fragment) {
-        if (navigator != null) {
-            FragmentTransaction transactionWrapper = navigator.beginTransaction();
-            transactionWrapper.setCustomAnimations(R.anim.anim_show_fragment, R.anim.anim_hide_fragment);
+        if (fragmentManager != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.anim_show_fragment, R.anim.anim_hide_fragment);
 
             // Hide all other fragments
             if (dashboardFragment != null && dashboardFragment.isAdded()) {
-                transactionWrapper.hide(dashboardFragment);
+                transaction.hide(dashboardFragment);
             }
             if (videoListFragment != null && videoListFragment.isAdded()) {
-                transactionWrapper.hide(videoListFragment);
+                transaction.hide(videoListFragment);
             }
             if (playlistsFragment != null && playlistsFragment.isAdded()) {
-                transactionWrapper.hide(playlistsFragment);
+                transaction.hide(playlistsFragment);
             }
             if (subscriptionsFragment != null && subscriptionsFragment.isAdded()) {
-                transactionWrapper.hide(subscriptionsFragment);
+                transaction.hide(subscriptionsFragment);
             }
 
             // Show the input fragment
-            transactionWrapper.show(fragment);
-            transactionWrapper.commit();
+            transaction.show(fragment);
+            transaction.commit();
         }
     }
 
@@ -425,13 +425,13 @@ public class ChannelDetailActivity extends BaseActivity implements
                 bundle.putString("token", token);
                 subscriptionsFragment.setArguments(bundle);
 
-                if (navigator == null) {
-                    navigator = getSupportFragmentManager();
+                if (fragmentManager == null) {
+                    fragmentManager = getSupportFragmentManager();
                 }
 
-                FragmentTransaction transactionWrapper = navigator.beginTransaction();
-                transactionWrapper.add(R.id.fragment_container, subscriptionsFragment);
-                transactionWrapper.commit();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.fragment_container, subscriptionsFragment);
+                transaction.commit();
             }
             showFragment(subscriptionsFragment);
             selectTab(statusSubs);
@@ -439,18 +439,18 @@ public class ChannelDetailActivity extends BaseActivity implements
             // Dashboard tab is default active
             statusDashboard.setSelected(true);
 
-            // Build the navigator
-            navigator = getSupportFragmentManager();
+            // Get the fragment manager
+            fragmentManager = getSupportFragmentManager();
 
             // Build the start fragment
-            FragmentTransaction transactionWrapper = navigator.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle bundle = new Bundle();
             bundle.putString("token", token);
             dashboardFragment = new DashboardFragment();
             dashboardFragment.setListener(this);
             dashboardFragment.setArguments(bundle);
-            transactionWrapper.add(R.id.fragment_container, dashboardFragment);
-            transactionWrapper.commit();
+            transaction.add(R.id.fragment_container, dashboardFragment);
+            transaction.commit();
         }
 
     }
@@ -492,13 +492,13 @@ public class ChannelDetailActivity extends BaseActivity implements
                 bundle.putString("token", token);
                 subscriptionsFragment.setArguments(bundle);
 
-                if (navigator == null) {
-                    navigator = getSupportFragmentManager();
+                if (fragmentManager == null) {
+                    fragmentManager = getSupportFragmentManager();
                 }
 
-                FragmentTransaction transactionWrapper = navigator.beginTransaction();
-                transactionWrapper.add(R.id.fragment_container, subscriptionsFragment);
-                transactionWrapper.commit();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.fragment_container, subscriptionsFragment);
+                transaction.commit();
             }
 
             showFragment(subscriptionsFragment);

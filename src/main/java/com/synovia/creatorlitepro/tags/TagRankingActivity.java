@@ -121,7 +121,7 @@ public class TagRankingActivity extends BaseActivity {
         if (!AppUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         } else {
-            PlayListRepository.searchByTag(regionCode, searchCallback);
+            PlayListRepository.fetchMostPopular(regionCode, searchCallback);
         }
     }
 }

@@ -28,7 +28,7 @@ import unnamed.CommentScrollListener;
 import unnamed.CommentsLoadCallback;
 import unnamed.PendingVideoItem;
 import unnamed.PlayListRepository;
-import unnamed.RefreshCommentCallback;
+import unnamed.ReplyCallback;
 import unnamed.RequestCallback;
 import unnamed.SpacingItemDecoration;
 
@@ -50,7 +50,7 @@ public class VideoCommentFragment extends ChannelFragment {
     public ProgressBar pbLoadMore;
     public CommentAdapter.CommentListener itemListener = new CommentItemListener(this);
     public RequestCallback<CommentInfo> addCallback = new AddCommentCallback(this);
-    public RequestCallback<CommentInfo> refreshCallback = new RefreshCommentCallback(this);
+    public RequestCallback<CommentInfo> replyCallback = new ReplyCallback(this);
 
     public View rootView;
     public RequestCallback<List<CommentInfo>> commentsCallback = new CommentsLoadCallback(this);

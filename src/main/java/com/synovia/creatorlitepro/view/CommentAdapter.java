@@ -47,7 +47,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
     public Activity activity;
     public final String accountThumbUrl;
     public interface CommentListener {
-        void onReply(String commentId);
+        void onAddComment(String text);
         void onSendReply(String reply, String commentId);
     }
     public CommentListener listener;
@@ -91,7 +91,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         return comments.size() + 1;
     }
 
-    public void resetReplyText(CommentInfo comment) {
+    public void resetAddCommentText(CommentInfo comment) {
         addCommentText = "";
     }
 

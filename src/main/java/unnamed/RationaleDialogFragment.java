@@ -11,7 +11,7 @@ import android.os.Bundle;
  * Dialog that shows a permission rationale. Its whole configuration travels in the arguments so
  * the dialog can be rebuilt after recreation.
  */
-public class HostFragment extends DialogFragment {
+public class RationaleDialogFragment extends DialogFragment {
     /**
      * callback for Activity or Fragment to implement the permission request functionality
      */
@@ -35,10 +35,10 @@ public class HostFragment extends DialogFragment {
      * @param requestedPermissions    list of permissions
      * @return the new instance
      */
-    public static HostFragment newInstance(String rationale, String positiveButton, String negativeButton, int theme,
+    public static RationaleDialogFragment newInstance(String rationale, String positiveButton, String negativeButton, int theme,
                                                 int requestCode, String[] requestedPermissions) {
 
-        HostFragment dialog = new HostFragment();
+        RationaleDialogFragment dialog = new RationaleDialogFragment();
         PermissionRequest builder = new PermissionRequest(rationale, positiveButton, negativeButton, theme, requestCode, requestedPermissions);
 
         dialog.setArguments(builder.toBundle());

@@ -8,10 +8,10 @@ import com.synovia.creatorlitepro.video.VideoCommentFragment;
 /**
  * Outcome of a reply: it is added under the comment it answers.
  */
-public class RefreshCommentCallback implements RequestCallback<CommentInfo> {
+public class ReplyCallback implements RequestCallback<CommentInfo> {
     public final VideoCommentFragment fragment;
 
-    public RefreshCommentCallback(VideoCommentFragment fragment) {
+    public ReplyCallback(VideoCommentFragment fragment) {
         this.fragment = fragment;
     }
 
