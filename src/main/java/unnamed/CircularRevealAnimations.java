@@ -27,7 +27,7 @@ public final class CircularRevealAnimations {
         CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
         new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius));
 
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
       // The platform reveal needs a start radius, which is taken from the current reveal info.
       if (revealInfo == null) {

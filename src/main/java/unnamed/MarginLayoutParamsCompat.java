@@ -9,10 +9,10 @@ public final class MarginLayoutParamsCompat {
      * the left.
      */
     public static int getMarginEnd(ViewGroup.MarginLayoutParams marginLayoutParams) {
-        return Build.VERSION.SDK_INT >= 17 ? marginLayoutParams.getMarginEnd() : marginLayoutParams.rightMargin;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? marginLayoutParams.getMarginEnd() : marginLayoutParams.rightMargin;
     }
 
     public static int getMarginStart(ViewGroup.MarginLayoutParams marginLayoutParams) {
-        return Build.VERSION.SDK_INT >= 17 ? marginLayoutParams.getMarginStart() : marginLayoutParams.leftMargin;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? marginLayoutParams.getMarginStart() : marginLayoutParams.leftMargin;
     }
 }

@@ -52,7 +52,7 @@ public class MenuPopupHelper implements MenuHelper {
         boolean useCascading;
         Display defaultDisplay = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealSize(point);
         } else {
             defaultDisplay.getSize(point);

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,19 +158,19 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
             // are hidden, and the options button is rebound to this position before returning.
             if(video.isDeleted()) {
                 this.videoName.setText(PlaylistDetailAdapter.this.context.getString(R.string.deleted_video));
-                this.author.setVisibility(8);
-                this.lastUpdate.setVisibility(8);
-                this.statistics.setVisibility(8);
-                this.privacyLabel.setVisibility(8);
+                this.author.setVisibility(View.GONE);
+                this.lastUpdate.setVisibility(View.GONE);
+                this.statistics.setVisibility(View.GONE);
+                this.privacyLabel.setVisibility(View.GONE);
                 this.optionsButton.setOnClickListener(new OptionsClickListener(this, position));
                 return;
             }
 
             // 0 is View.VISIBLE and 8 is View.GONE. These must be set again here because a recycled
             // holder may come from a deleted row that hid them.
-            this.author.setVisibility(0);
-            this.lastUpdate.setVisibility(0);
-            this.privacyLabel.setVisibility(0);
+            this.author.setVisibility(View.VISIBLE);
+            this.lastUpdate.setVisibility(View.VISIBLE);
+            this.privacyLabel.setVisibility(View.VISIBLE);
             this.videoName.setText(video.getTitle());
             this.author.setText(video.getChannelTitle());
             this.lastUpdate.setText(video.getPublishedAt());
@@ -194,14 +195,14 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
                 // A video from this channel shows statistics and date but no author. Other videos
                 // show only the author. A null channel id on the video throws here, while a null
                 // channelId on the adapter just compares unequal.
-                this.statistics.setVisibility(0);
-                this.author.setVisibility(8);
-                this.lastUpdate.setVisibility(0);
+                this.statistics.setVisibility(View.VISIBLE);
+                this.author.setVisibility(View.GONE);
+                this.lastUpdate.setVisibility(View.VISIBLE);
             }
             else {
-                this.statistics.setVisibility(8);
-                this.author.setVisibility(0);
-                this.lastUpdate.setVisibility(8);
+                this.statistics.setVisibility(View.GONE);
+                this.author.setVisibility(View.VISIBLE);
+                this.lastUpdate.setVisibility(View.GONE);
             }
 
             // The captured value is the adapter position, header included, not the list index.
@@ -300,10 +301,10 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
      */
     public final void showPrivacyPopup(final TintDrawableTextView view) {
         Log.d("jdoe", "show privacy popup");
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.privacy_popup_layout, null);
         // -2 is WRAP_CONTENT for both width and height.
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout publicLayout = popupView.findViewById(R.id.public_layout);
         LinearLayout unlistedLayout = popupView.findViewById(R.id.unlisted_layout);
         LinearLayout privateLayout = popupView.findViewById(R.id.private_layout);
@@ -317,9 +318,9 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // Elevation and the gravity overload of showAsDropDown are used only from API 21. Earlier
         // versions use the plain drop-down.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(5f);
-            popupWindow.showAsDropDown(view, 0, 0, 80);
+            popupWindow.showAsDropDown(view, 0, 0, Gravity.BOTTOM);
         }
         else {
             popupWindow.showAsDropDown(view, 0, 0);
@@ -331,19 +332,19 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
      * passed on is the adapter position, header offset included.
      */
     public final void showVideoOptionsPopup(View anchorView, final int position) {
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.option_popup_video, null);
         TextView tvRemovePlaylist = popupView.findViewById(R.id.tvDelete);
         tvRemovePlaylist.setText(R.string.delete_playlist_item);
-        final PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout removePlaylist = popupView.findViewById(R.id.remove);
         removePlaylist.setOnClickListener(new PopupItemClickListener(this, position, popupWindow));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(5f);
-            popupWindow.showAsDropDown(anchorView, 0, 0, 3);
+            popupWindow.showAsDropDown(anchorView, 0, 0, Gravity.LEFT);
         }
         else {
             popupWindow.showAsDropDown(anchorView, 0, 0);

@@ -11,8 +11,8 @@ public final class ThreeValueMatcher extends Name {
     public final int second;
     public final int third;
 
-    public ThreeValueMatcher(String name, int ordinal, int first, int second, int third) {
-        super(name, ordinal);
+    public ThreeValueMatcher(String name, int hashCode, int first, int second, int third) {
+        super(name, hashCode);
         this.first = first;
         this.second = second;
         this.third = third;
@@ -29,8 +29,8 @@ public final class ThreeValueMatcher extends Name {
     }
 
     @Override
-    public boolean equals(int[] times, int timesLen) {
-        // timesLen is checked first, so times is read only when it claims three entries.
-        return timesLen == 3 && times[0] == this.first && times[1] == this.second && times[2] == this.third;
+    public boolean equals(int[] quads, int quadLen) {
+        // quadLen is checked first, so quads is read only when it claims three entries.
+        return quadLen == 3 && quads[0] == this.first && quads[1] == this.second && quads[2] == this.third;
     }
 }

@@ -675,14 +675,14 @@ public class YouTubeManager {
                 videoInsert.getMediaHttpUploader().setProgressListener(new UploadProgressListener(this));
                 Log.d("pat", "ReturnVideo : " + videoInsert.execute().getId());
             } catch (FileNotFoundException e) {
-                // 5.0 is the upload error code, so onProgressUpdate shows "Error" and calls
+                // uploadError is the error code, so onProgressUpdate shows "Error" and calls
                 // onUploadError. Cancelling makes AsyncTask skip onPostExecute and its success.
-                publishProgress(5.0);
+                publishProgress(uploadError);
                 cancel(true);
                 e.printStackTrace();
                 Log.d("pat", "FileNotFoundException");
             } catch (IOException e) {
-                publishProgress(5.0);
+                publishProgress(uploadError);
                 cancel(true);
                 Log.d("pat", "IOException");
                 e.printStackTrace();
@@ -706,30 +706,30 @@ public class YouTubeManager {
         @Override
         public void onProgressUpdate(Double... values) {
             super.onProgressUpdate(values);
-            if (values[0].doubleValue() == 1.0) {
+            if (values[0].doubleValue() == initiationStarted) {
                 notificationBuilder.setContentText("Initiation Started");
                 notificationManager.notify(notificationId, notificationBuilder.build());
                 listener.onInitiationStarted();
             } else {
                 // This branch does not notify itself. The shared notify after the inner block
                 // posts the new text.
-                if (values[0].doubleValue() == 2.0) {
+                if (values[0].doubleValue() == initiationCompleted) {
                     listener.onInitiationCompleted();
                     notificationBuilder.setContentText("Initiation Completed");
                 } else {
-                    if (values[0].doubleValue() == 3.0) {
+                    if (values[0].doubleValue() == mediaComplete) {
                         notificationBuilder.setContentText("Media Complete");
                         notificationManager.notify(notificationId, notificationBuilder.build());
                         listener.onMediaComplete();
                         return;
                     }
-                    if (values[0].doubleValue() == 4.0) {
+                    if (values[0].doubleValue() == cannotUpload) {
                         notificationBuilder.setContentText("Cannot Upload");
                         notificationManager.notify(notificationId, notificationBuilder.build());
                         listener.onCannotUpload();
                         return;
                     }
-                    if (values[0].doubleValue() == 5.0) {
+                    if (values[0].doubleValue() == uploadError) {
                         notificationBuilder.setContentText("Error");
                         notificationManager.notify(notificationId, notificationBuilder.build());
                         listener.onUploadError();
@@ -834,11 +834,11 @@ public class YouTubeManager {
                 Log.d(TAG, "ThumbnailSetResponse : " + setResponse);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                publishProgress(5.0);
+                publishProgress(uploadError);
                 cancel(true);
             } catch (IOException e) {
                 e.printStackTrace();
-                publishProgress(5.0);
+                publishProgress(uploadError);
                 cancel(true);
             }
             return null;
@@ -856,28 +856,28 @@ public class YouTubeManager {
         @Override
         public void onProgressUpdate(Double... values) {
             super.onProgressUpdate(values);
-            if (values[0].doubleValue() == 1.0) {
+            if (values[0].doubleValue() == initiationStarted) {
                 notificationBuilder.setContentText("Initiation Started");
                 notificationManager.notify(notificationId, notificationBuilder.build());
                 listener.onInitiationStarted();
             } else {
-                if (values[0].doubleValue() == 2.0) {
+                if (values[0].doubleValue() == initiationCompleted) {
                     listener.onInitiationCompleted();
                     notificationBuilder.setContentText("Initiation Completed");
                 } else {
-                    if (values[0].doubleValue() == 3.0) {
+                    if (values[0].doubleValue() == mediaComplete) {
                         notificationBuilder.setContentText("Media Complete");
                         notificationManager.notify(notificationId, notificationBuilder.build());
                         listener.onMediaComplete();
                         return;
                     }
-                    if (values[0].doubleValue() == 4.0) {
+                    if (values[0].doubleValue() == cannotUpload) {
                         notificationBuilder.setContentText("Cannot Upload");
                         notificationManager.notify(notificationId, notificationBuilder.build());
                         listener.onCannotUpload();
                         return;
                     }
-                    if (values[0].doubleValue() == 5.0) {
+                    if (values[0].doubleValue() == uploadError) {
                         notificationBuilder.setContentText("Error");
                         notificationManager.notify(notificationId, notificationBuilder.build());
                         listener.onUploadError();
